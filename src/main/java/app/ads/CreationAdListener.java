@@ -1,0 +1,60 @@
+package app.ads;
+
+import android.util.Log;
+
+import c.d.b.b.a.e_2;
+import c.d.b.b.a.f_2;
+import c.d.b.b.a.i_2;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.jalrario.makemeold.MyCreationActivity;
+import com.jalrario.makemeold.R;
+
+import java.util.Objects;
+
+public class CreationAdListener implements AdListener {
+   public final MyCreationActivity activity;
+
+   public CreationAdListener(MyCreationActivity activity) {
+      this.activity = activity;
+   }
+
+   public void onAdClicked(Ad ad) {
+   }
+
+   /**
+    * When the Facebook banner loads, it is shown and both the admain and ads areas are hidden.
+    */
+   public void onAdLoaded(Ad ad) {
+      this.activity.findViewById(R.id.facebookAds).setVisibility(0);
+      this.activity.findViewById(R.id.admain).setVisibility(8);
+      this.activity.findViewById(R.id.ads).setVisibility(8);
+   }
+
+   /**
+    * When the Facebook banner fails, ads and contrainer are hidden and the layout's admain banner
+    * is loaded instead.
+    */
+   public void onError(Ad ad, AdError error) {
+      this.activity.findViewById(R.id.ads).setVisibility(8);
+      this.activity.findViewById(R.id.contrainer).setVisibility(8);
+      MyCreationActivity target = this.activity;
+      Objects.requireNonNull(target);
+      i_2 adView = new AdView(target);
+      adView.setAdSize(f_2.h);
+      adView.setAdUnitId(target.getString(R.string.banner));
+      target.adMobBannerAd = (AdView)target.findViewById(R.id.admain);
+      e_2.a_2 builder = new e_2.a_2();
+      e_2 request = new e_2(builder);
+      target.adMobBannerAd.a(request);
+      // From here on, CreationBannerCallback decides whether admain or contrainer stays visible.
+      target.adMobBannerAd.setAdListener(new CreationBannerCallback(this.activity));
+      Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
+   }
+
+   public void onLoggingImpression(Ad ad) {
+   }
+}

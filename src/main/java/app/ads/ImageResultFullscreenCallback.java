@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.util.Log;
+
+import c.d.b.b.a.a_2;
+import c.d.b.b.a.j;
+
+import com.jalrario.makemeold.ImageResultActivity;
+
+public class ImageResultFullscreenCallback extends j {
+   public final ImageResultLoadCallback owner;
+
+   public ImageResultFullscreenCallback(ImageResultLoadCallback owner) {
+      this.owner = owner;
+   }
+
+   public void a() {
+      Log.d("TAG", "The ad was dismissed.");
+      // The reference is cleared before reloading, so the dismissed ad cannot be reused.
+      ImageResultActivity activity = this.owner.activity;
+      activity.interstitialAd = null;
+
+      // A failed reload is caught so that continueAfterAd still runs.
+      try {
+         activity.loadInterstitialAd();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      this.owner.activity.continueAfterAd();
+   }
+
+   /**
+    * Only logs. continueAfterAd is not called on this path.
+    */
+   public void b(a_2 error) {
+      Log.d("TAG", "The ad failed to show.");
+   }
+
+   public void c() {
+      this.owner.activity.interstitialAd = null;
+      Log.d("TAG", "The ad was shown.");
+   }
+}

@@ -1,0 +1,31 @@
+package app.ads;
+
+import c.d.b.b.a.k;
+import c.d.b.b.a.x.b_2;
+
+import com.jalrario.makemeold.ImageResultActivity;
+
+public class ImageResultLoadCallback extends b_2 {
+   public final ImageResultActivity activity;
+
+   public ImageResultLoadCallback(ImageResultActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * A failed load leaves interstitialAd null.
+    */
+   public void a(k error) {
+      this.activity.interstitialAd = null;
+   }
+
+   /**
+    * Stores the loaded ad on the activity and attaches the callback that runs continueAfterAd once
+    * the ad is dismissed.
+    */
+   public void b(Object ad) {
+      c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
+      this.activity.interstitialAd = interstitialAd;
+      interstitialAd.b(new ImageResultFullscreenCallback(this));
+   }
+}

@@ -1,0 +1,82 @@
+package app.emoji;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrario.makemeold.ImageResultActivity;
+import com.jalrario.makemeold.ImageResultActivity$ColorListener;
+import com.jalrario.makemeold.R;
+
+import java.util.ArrayList;
+
+/**
+ * Swatch list of color resource ids. A tap sets the result screen's preview text color.
+ */
+public class ColorAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<Integer> colors;
+    /**
+     * When set, this must be an ImageResultActivity$ColorListener, because a tap casts it to that
+     * type.
+     */
+    public ColorSelectListener listener;
+
+    public ColorAdapter(Context context,ArrayList<Integer> colors) {
+        this.colors=colors;
+    }
+
+
+    public class ColorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public ImageView swatch;
+
+        public ColorViewHolder(View view) {
+            super(view);
+            swatch = (ImageView) view.findViewById(R.id.iv_color);
+            LinearLayout lnr_color=(LinearLayout) view.findViewById(R.id.lnr_bg);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (listener != null) {
+                Integer color = colors.get(e());
+                e();
+                // the listener belongs to the result screen; apply the color to its text
+                ImageResultActivity$ColorListener colorListener = (ImageResultActivity$ColorListener) listener;
+                ImageResultActivity activity = colorListener.this$0;
+                // The id is resolved twice from the same resource, so previewText's color and
+                // textColor always end up with the same value.
+                activity.previewText.setTextColor(activity.getResources().getColor(color.intValue()));
+                activity.textColor = activity.getResources().getColor(color.intValue());
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.text_raw_color, parent, false);
+        return new ColorViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ColorViewHolder holder = (ColorViewHolder) viewHolder;
+        // The color resource id itself is passed as the image resource for the swatch.
+        holder.swatch.setImageResource(colors.get(position).intValue());
+    }
+
+    @Override
+    public int getItemCount() {
+        return colors.size();
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.jalrario.makemeold;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import c.c.a.g_2;
+import c.c.a.h_2;
+import c.c.a.l.w.c.i_2;
+import c.c.a.l.w.c.l;
+import app.ads.CreationAdListener;
+import app.ads.ImageUriHolder;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class MyCreationActivity extends j {
+
+    public ConstraintLayout adFreeLayout;
+    public AdView adMobBannerAd;
+    public ImageView backButton;
+    public RecyclerView recyclerView;
+    public int requestCode = 1;
+    public String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public com.facebook.ads.AdView facebookBannerAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_creation);
+
+        this.adFreeLayout = findViewById(R.id.adFree);
+
+        if (MenuActivity.removeAdsPurchased) {
+            adFreeLayout.setVisibility(View.GONE);
+        } else {
+            AudienceNetworkAds.initialize(this);
+
+            // banner ad
+            facebookBannerAd = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook),
+                    AdSize.BANNER_HEIGHT_50);
+
+            LinearLayout adContainer = findViewById(R.id.facebookAds);
+            adContainer.addView(facebookBannerAd);
+            com.facebook.ads.AdListener adListener = new CreationAdListener(this);
+            facebookBannerAd.loadAd(facebookBannerAd.buildLoadAdConfig().withAdListener(adListener).build());
+
+        }
+
+        // ads initialization with an empty completion callback
+        b.s.a_2.q(this, new c.d.b.b.a.v.c_2() {
+            @Override
+            public void a(c.d.b.b.a.v.b_2 status) {
+                boolean purchased = MenuActivity.removeAdsPurchased;
+            }
+        });
+
+        // back button
+        backButton = findViewById(R.id.onBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        // request permission if not have
+        if (!hasPermissions(getApplicationContext(), permissions)) {
+            ActivityCompat.requestPermissions(this, permissions,
+                    requestCode);
+        }
+
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.setHasFixedSize(true);
+
+        // check permission
+        if (hasPermissions(MyCreationActivity.this, permissions)) {
+
+            // load images in gallery
+            RecyclerView recyclerView = this.recyclerView;
+            ArrayList<ImageUriHolder> imageUriList = new ArrayList<>();
+            File directory = Environment.getExternalStoragePublicDirectory("/Pictures/Make me old");
+
+            if (directory.exists()) {
+                File[] files = directory.listFiles();
+                for (int i = files.length - 1; i >= 0; i--) {
+
+                    ImageUriHolder object = new ImageUriHolder();
+                    object.uri = Uri.fromFile(files[i]);
+                    imageUriList.add(object);
+                }
+            }
+            GalleryAdapter adapter = new GalleryAdapter(imageUriList);
+            recyclerView.setAdapter(adapter);
+        } else {
+            Toast.makeText(this, "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
+                if (b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(getApplicationContext(), MenuActivity.class));
+        finish();
+    }
+
+    public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
+
+        public ArrayList<ImageUriHolder> uriList;
+
+        public class GalleryViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView thumbnail;
+
+            public GalleryViewHolder(View rowView) {
+                super(rowView);
+                this.thumbnail = rowView.findViewById(R.id.myImg);
+
+                rowView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = g();
+                        Intent intent = new Intent(MyCreationActivity.this, ViewImageActivity.class);
+                        intent.putExtra("Uri", GalleryAdapter.this.uriList.get(position).uri.toString());
+                        intent.putExtra("pos", position);
+                        startActivity(intent);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public MyCreationActivity.GalleryAdapter.GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = MyCreationActivity.this.getLayoutInflater().inflate(R.layout.custom_gallery_view, parent, false);
+            return new MyCreationActivity.GalleryAdapter.GalleryViewHolder(itemView);
+        }
+
+        public GalleryAdapter(ArrayList<ImageUriHolder> imageUriList) {
+            this.uriList = imageUriList;
+        }
+
+        @Override
+        public void onBindViewHolder(MyCreationActivity.GalleryAdapter.GalleryViewHolder holder, int position) {
+            h_2 requestManager = c.c.a.b_2.d(holder.thumbnail.getContext());
+            Uri uri = this.uriList.get(position).uri;
+            g_2 requestBuilder = requestManager.i();
+            requestBuilder.H = uri;
+            requestBuilder.K = true;
+            ((g_2) requestBuilder.g(500, 500).n(l.c_4, new i_2())).t(holder.thumbnail);
+        }
+
+        @Override
+        public int getItemCount() {
+            return uriList.size();
+        }
+    }
+}
