@@ -1,11 +1,11 @@
 package app.ads;
 
-public abstract class BackHandlingActivity extends b.b.c.j {
+public abstract class BackHandlingActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Always calls onBackPressed and always returns true.
      */
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -13,10 +13,10 @@ public class HairColorAdLoadCallback extends b_2 {
    }
 
    /**
-    * A failed load leaves adInterstitial null.
+    * A failed load leaves interstitialAd null.
     */
    public void a(k error) {
-      this.activity.adInterstitial = null;
+      this.activity.interstitialAd = null;
    }
 
    /**
@@ -25,7 +25,7 @@ public class HairColorAdLoadCallback extends b_2 {
     */
    public void b(Object ad) {
       c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
-      this.activity.adInterstitial = interstitialAd;
+      this.activity.interstitialAd = interstitialAd;
       interstitialAd.b(new HairColorFullscreenCallback(this));
    }
 }

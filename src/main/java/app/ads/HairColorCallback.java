@@ -3,7 +3,7 @@ package app.ads;
 import com.jalrario.makemeold.HairColorActivity;
 
 import c.e.a.hair.HairColorEditor;
-import app.ads.menu.MenuAdapter;
+import app.editor.core.menu.MenuAdapter;
 
 public class HairColorCallback implements MenuAdapter.ModeListener {
 

@@ -18,7 +18,7 @@ public class HairColorFullscreenCallback extends j {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       HairColorActivity activity = this.owner.activity;
-      activity.adInterstitial = null;
+      activity.interstitialAd = null;
 
       // A failed reload is caught so that saveImage still runs.
       try {
@@ -38,7 +38,7 @@ public class HairColorFullscreenCallback extends j {
    }
 
    public void c() {
-      this.owner.activity.adInterstitial = null;
+      this.owner.activity.interstitialAd = null;
       Log.d("TAG", "The ad was shown.");
    }
 }

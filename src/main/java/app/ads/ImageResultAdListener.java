@@ -46,13 +46,13 @@ public class ImageResultAdListener implements AdListener {
       i_2 adView = new AdView(target);
       adView.setAdSize(f_2.h);
       adView.setAdUnitId(target.getString(R.string.banner));
-      target.bannerAd = (AdView)target.findViewById(R.id.admain);
+      target.adView = (AdView)target.findViewById(R.id.admain);
       e_2.a_2 builder = new e_2.a_2();
       e_2 request = new e_2(builder);
-      target.bannerAd.a(request);
+      target.adView.a(request);
       // From here on, ImageResultBannerCallback decides whether admain or contrainer stays
       // visible.
-      target.bannerAd.setAdListener(new ImageResultBannerCallback(this.activity));
+      target.adView.setAdListener(new ImageResultBannerCallback(this.activity));
       Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
    }
 

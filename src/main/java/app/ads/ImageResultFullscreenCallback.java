@@ -18,27 +18,27 @@ public class ImageResultFullscreenCallback extends j {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       ImageResultActivity activity = this.owner.activity;
-      activity.interstitialAd = null;
+      activity.adMobInterstitial = null;
 
-      // A failed reload is caught so that continueAfterAd still runs.
+      // A failed reload is caught so that saveImage still runs.
       try {
          activity.loadInterstitialAd();
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      this.owner.activity.continueAfterAd();
+      this.owner.activity.saveImage();
    }
 
    /**
-    * Only logs. continueAfterAd is not called on this path.
+    * Only logs. saveImage is not called on this path.
     */
    public void b(a_2 error) {
       Log.d("TAG", "The ad failed to show.");
    }
 
    public void c() {
-      this.owner.activity.interstitialAd = null;
+      this.owner.activity.adMobInterstitial = null;
       Log.d("TAG", "The ad was shown.");
    }
 }

@@ -13,19 +13,19 @@ public class ImageResultLoadCallback extends b_2 {
    }
 
    /**
-    * A failed load leaves interstitialAd null.
+    * A failed load leaves adMobInterstitial null.
     */
    public void a(k error) {
-      this.activity.interstitialAd = null;
+      this.activity.adMobInterstitial = null;
    }
 
    /**
-    * Stores the loaded ad on the activity and attaches the callback that runs continueAfterAd once
+    * Stores the loaded ad on the activity and attaches the callback that runs saveImage once
     * the ad is dismissed.
     */
    public void b(Object ad) {
       c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
-      this.activity.interstitialAd = interstitialAd;
+      this.activity.adMobInterstitial = interstitialAd;
       interstitialAd.b(new ImageResultFullscreenCallback(this));
    }
 }

@@ -19,7 +19,7 @@ public class MainClickListener implements View.OnClickListener {
          // runs.
          this.activity.findViewById(R.id.fateffect).setEnabled(false);
          this.activity.findViewById(R.id.waiting).setVisibility(0);
-         this.activity.new FaceEffectTask().execute(new Void[0]);
+         this.activity.new FatifyTask().execute(new Void[0]);
       }
    }
 }

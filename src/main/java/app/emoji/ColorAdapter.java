@@ -9,22 +9,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalrario.makemeold.ImageResultActivity;
-import com.jalrario.makemeold.ImageResultActivity$ColorListener;
 import com.jalrario.makemeold.R;
 
 import java.util.ArrayList;
 
 /**
- * Swatch list of color resource ids. A tap sets the result screen's preview text color.
+ * Swatch list of color resource ids. A tap hands the resolved color to listener.
  */
 public class ColorAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Integer> colors;
-    /**
-     * When set, this must be an ImageResultActivity$ColorListener, because a tap casts it to that
-     * type.
-     */
     public ColorSelectListener listener;
 
     public ColorAdapter(Context context,ArrayList<Integer> colors) {
@@ -46,15 +40,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                Integer color = colors.get(e());
-                e();
-                // the listener belongs to the result screen; apply the color to its text
-                ImageResultActivity$ColorListener colorListener = (ImageResultActivity$ColorListener) listener;
-                ImageResultActivity activity = colorListener.this$0;
-                // The id is resolved twice from the same resource, so previewText's color and
-                // textColor always end up with the same value.
-                activity.previewText.setTextColor(activity.getResources().getColor(color.intValue()));
-                activity.textColor = activity.getResources().getColor(color.intValue());
+                Integer color = colors.get(getAdapterPosition());
+                // the listener belongs to the result screen; it applies the color to its text
+                listener.onColorSelected(view.getResources().getColor(color.intValue()));
             }
         }
     }

@@ -3,11 +3,8 @@ package app.emoji;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,40 +15,35 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.p;
-import b.m.b.z;
-
-import c.c.a.h_2;
-import c.c.a.l.m;
-import c.d.b.c.g.e_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jalrario.makemeold.ImageResultActivity;
 import com.jalrario.makemeold.R;
 
 import d.a.a.i_2;
 
 import java.util.ArrayList;
-import java.util.UUID;
 
 /**
  * Bottom sheet that shows every drawable in EmojiResources.emojiIds as a 4-column grid. Tapping a
- * cell hands that emoji to listener and then calls y0().
+ * cell hands that emoji to listener and then calls dismiss().
  */
-public class EmojiPickerSheet extends e_2
+public class EmojiPickerSheet extends BottomSheetDialogFragment
 {
     /**
      * When set, this must be an ImageResultActivity, because a tap casts it to that type. When it
-     * is null, a tap only calls y0().
+     * is null, a tap only calls dismiss().
      */
     public EmojiSelectListener listener;
 
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View view, int i) {
-            // Only state 5 calls y0(). Every other state and every slide offset is ignored.
+            // Only state 5 calls dismiss(). Every other state and every slide offset is ignored.
             if (i == 5) {
-                EmojiPickerSheet.this.y0();
+                EmojiPickerSheet.this.dismiss();
             }
         }
 
@@ -62,38 +54,29 @@ public class EmojiPickerSheet extends e_2
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void x0(Dialog dialog, int style) {
-        super.x0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        Context context = i();
+        Context context = getContext();
 
         View view = View.inflate(context, R.layout.fragment_emojis, null);
         dialog.setContentView(view);
 
         // The inflated view's parent must carry CoordinatorLayout.LayoutParams, or this cast
         // throws. If the behavior is not a BottomSheetBehavior, its callbacks are left untouched.
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
             BottomSheetBehavior.BottomSheetCallback callback = this.bottomSheetCallback;
-            Log.w("BottomSheetBehavior",
-                    "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
             // replace any registered callbacks with this sheet's own
-            bottomSheetBehavior.I.clear();
-            // After the clear, this sheet's callback is the only one registered, so any callbacks
-            // the library added to the behavior no longer run.
-            if (callback != null) {
-                bottomSheetBehavior.I.add(callback);
-            }
+            bottomSheetBehavior.setBottomSheetCallback(callback);
         }
-        ((View) view.getParent()).setBackgroundColor(x().getColor(android.R.color.transparent));
+        ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
         RecyclerView recyclerView = view.findViewById(R.id.rvEmoji);
 
-        // host activity, or null when the sheet is not attached
-        z host = this.u;
         // With four columns, the 19 emojis fill four full rows and three cells of a fifth.
-        recyclerView.setLayoutManager(new GridLayoutManager(host != null ? (p) host.c : null, 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
 
         recyclerView.setAdapter(new EmojiAdapter());
 
@@ -127,44 +110,10 @@ public class EmojiPickerSheet extends e_2
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
 
-            h_2 requestManager = c.c.a.b_2.d(EmojiPickerSheet.this.i());
+            RequestManager requestManager = Glide.with(EmojiPickerSheet.this.getContext());
             Integer resId = this.emojis.get(position).resId;
-            c.c.a.g_2 request = requestManager.i();
-            request.H = resId;
-            request.K = true;
-            Context context = request.C;
-
             // resource images are keyed by the app version and the night mode
-            String packageName = context.getPackageName();
-            // The key is cached per package name, so the package lookup runs only on the first
-            // bind for that package.
-            m versionKey = c.c.a.q.b_2.a.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature",
-                            c.a.b.a.a_2.p("Cannot resolve info for").append(context.getPackageName()).toString(), e);
-                    packageInfo = null;
-                }
-                // If the package cannot be resolved, a random UUID stands in for the version. It
-                // is cached like a real version, so later binds reuse it instead of generating a
-                // new one.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                c.c.a.q.d_2 newKey = new c.c.a.q.d_2(version);
-                // When two binds race, putIfAbsent keeps whichever key was stored first, so every
-                // request for the package shares one key.
-                versionKey = c.c.a.q.b_2.a.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // Only the night-mode bits of uiMode are kept, so other configuration changes leave
-            // the signature unchanged.
-            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-            c.c.a.q.a_2 signature = new c.c.a.q.a_2(nightMode, versionKey);
-            request.a((c.c.a.p.e_2) new c.c.a.p.e_2().k(signature)).t(holder.image);
+            requestManager.load(resId).into(holder.image);
         }
 
         @Override
@@ -186,7 +135,7 @@ public class EmojiPickerSheet extends e_2
                     public void onClick(View v) {
                         EmojiAdapter adapter = EmojiAdapter.this;
                         if (listener != null) {
-                            EmojiItem emojiItem = adapter.emojis.get(EmojiViewHolder.this.g());
+                            EmojiItem emojiItem = adapter.emojis.get(EmojiViewHolder.this.getAdapterPosition());
                             // the listener is the result screen; add the emoji as a sticker to its editor
                             ImageResultActivity activity = (ImageResultActivity) listener;
                             // The drawable is decoded again at full size for the editor,
@@ -204,8 +153,8 @@ public class EmojiPickerSheet extends e_2
                             stickerView.setOnTouchListener(touchListener);
                             photoEditor.b(stickerView, viewType);
                         }
-                        // This runs whether or not a listener is set, so every tap ends with y0().
-                        EmojiPickerSheet.this.y0();
+                        // This runs whether or not a listener is set, so every tap ends with dismiss().
+                        EmojiPickerSheet.this.dismiss();
                     }
                 });
             }

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalrario.makemeold.ImageResultActivity;
-import com.jalrario.makemeold.ImageResultActivity$FontListener;
 import com.jalrario.makemeold.R;
 
 import java.util.ArrayList;
@@ -22,8 +20,7 @@ public class FontAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> fontPaths;
     /**
-     * When set, this must be an ImageResultActivity$FontListener, because a tap casts it to that
-     * type. The tap then writes the chosen path and typeface onto the enclosing activity.
+     * When set, a tap hands it the chosen font's asset path.
      */
     public FontSelectListener listener;
 
@@ -44,14 +41,9 @@ public class FontAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                String fontPath = fontPaths.get(e());
-                e();
-                // the listener belongs to the result screen; apply the font to its text
-                ImageResultActivity$FontListener fontListener = (ImageResultActivity$FontListener) listener;
-                ImageResultActivity activity = fontListener.this$0;
-                activity.fontPath = fontPath;
-                activity.typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                activity.previewText.setTypeface(activity.typeface);
+                String fontPath = fontPaths.get(getAdapterPosition());
+                // the listener belongs to the result screen; it applies the font to its text
+                listener.onEmojiSelected(fontPath);
             }
         }
     }

@@ -38,7 +38,7 @@ import app.ads.HairColorCallback;
 import c.e.a.hair.HairColorEditor;
 import c.e.a.image.BitmapCallback;
 import c.e.a.image.ToolRecord;
-import com.editor.core.menu.MenuAdapter;
+import app.editor.core.menu.MenuAdapter;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -132,7 +132,7 @@ public boolean loading=true;
         // ImageResultActivity.resultBitmap must already be set before this activity starts. It is
         // inserted into MediaStore and its DATA column is read back to get a file path for
         // ExifInterface and decodeFile.
-        Bitmap image =ImageResultActivity.resultBitmap;
+        Bitmap image =ImageResultActivity.capturedBitmap;
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -348,7 +348,7 @@ currentBitmap=result;
                     // Arguments are evaluated left to right, so the first gets the step before the
                     // decrement and the rest get it after: at step 3 this passes (3, 2,
                     // "main_2.png").
-                    c.d.b.c.a_2.j(currentStep, --currentStep, "main_" + (currentStep) + ".png", this, this);
+                    app.shared.bitmap.tasks.ToolDispatcher.dispatch(currentStep, --currentStep, "main_" + (currentStep) + ".png", this, this);
                 } else if (currentStep == 1) {
                     currentStep = 0;
                     savedSize = 0;
@@ -363,7 +363,7 @@ currentBitmap=result;
                 break;
             case R.id.mRedoButton:
                 if (currentStep < maxStep)
-                    c.d.b.c.a_2.j(currentStep, ++currentStep, "main_" + (currentStep) + ".png", this, this);
+                    app.shared.bitmap.tasks.ToolDispatcher.dispatch(currentStep, ++currentStep, "main_" + (currentStep) + ".png", this, this);
                 break;
             case R.id.mBack:
                 if (!loading)

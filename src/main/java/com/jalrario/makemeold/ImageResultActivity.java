@@ -40,19 +40,22 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.h_2;
-import app.ads.emoji.FontSelectListener;
-import app.ads.emoji.ColorSelectListener;
+import app.emoji.FontSelectListener;
+import app.emoji.ColorSelectListener;
 import app.ads.ImageResultAdListener;
 import app.ads.ImageResultLoadCallback;
 import app.ads.BackHandlingActivity;
-import app.ads.fatify.FatifyView;
+import app.face.aging.view.FatifyView;
 import app.emoji.ColorAdapter;
 import app.emoji.EmojiPickerSheet;
 import app.emoji.EmojiPickerSheet.EmojiSelectListener;
 import app.emoji.EmojiResources;
 import app.emoji.FontAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -246,7 +249,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
         fontButton = findViewById(R.id.tv_font);
         saveButton = findViewById(R.id.save);
         emojiSheet = new EmojiPickerSheet();
-        emojiSheet.emojiSelectListener = this;
+        emojiSheet.listener = this;
         textColorButton = findViewById(R.id.iv_txtcolor);
         doneButton = findViewById(R.id.tv_done);
         colorRecycler = findViewById(R.id.recycle_color);
@@ -268,14 +271,11 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
         });
         photoEditorView = findViewById(R.id.photoEditorView);
         // load the source bitmap into the editor's image view
-        h_2 requestManager = c.c.a.b_2.b(this).h.c(this);
+        RequestManager requestManager = Glide.with(this);
         // FatifyView.resultBitmap must be set before this activity starts; it is the picture the
         // editor opens with.
         Bitmap sourceBitmap = FatifyView.resultBitmap;
-        c.c.a.g_2 requestBuilder = requestManager.i();
-        requestBuilder.H = sourceBitmap;
-        requestBuilder.K = true;
-        requestBuilder.a(c.c.a.p.e_2.q(c.c.a.l.u.k.a)).t(photoEditorView.getSource());
+        requestManager.load(sourceBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(photoEditorView.getSource());
 
         photoEditorView.getSource().setLayoutParams(canvasParams);
 
@@ -548,9 +548,8 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                     String[] foldersFontsList = assetManager.list("All_Fonts");
                     Log.e("---------", "---foldersFontsList----" + foldersFontsList.length);
                     for (String folderName : foldersFontsList) {
-                        // Each entry is the folder-name string resource plus an asset entry name.
-                        // The selection callback appends ".ttf", so entries are listed without
-                        // that extension. If listing fails, the list is empty.
+                        // Each entry is the folder-name string resource plus an asset entry name,
+                        // which is the font's whole asset path. If listing fails, the list is empty.
                         fontsList.add(getString(R.string.txt_assetsFontFolderName)+folderName);
                     }
                 } catch (Exception e) {
@@ -559,10 +558,10 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
 
                 FontAdapter emojiAdapter = new FontAdapter(ImageResultActivity.this, fontsList);
                 colorRecycler.setAdapter(emojiAdapter);
-                emojiAdapter.fontSelectionListener = new FontSelectListener() {
+                emojiAdapter.listener = new FontSelectListener() {
                     @Override
                     public void onEmojiSelected(String path) {
-                        currentTypeface = Typeface.createFromAsset(getAssets(), path + ".ttf");
+                        currentTypeface = Typeface.createFromAsset(getAssets(), path);
                         photoEditor.a(currentTypeface, currentText, textColor);
                     }
                 };
@@ -602,6 +601,14 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                 hideKeyBoard(textInput);
                 break;
         }
+    }
+
+    /**
+     * The editor's one call: a long press on a placed text opens the text editor on it.
+     */
+    @Override
+    public void a(View rootView, String text, int colorCode) {
+        showTextEditor(text, rootView, colorCode, null);
     }
 
     /**

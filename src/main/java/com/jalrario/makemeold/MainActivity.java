@@ -35,7 +35,9 @@ import app.ads.MainLoadCallback;
 import app.face.aging.view.FacePoint;
 import app.face.aging.view.FatifyView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.d.b.b.a.e_2;
 
@@ -49,7 +51,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.Objects;
 
-public class MainActivity extends j
+public class MainActivity extends AppCompatActivity
         implements Camera.FaceDetectionListener {
     public static int screenHeight;
     public static int screenWidth;
@@ -165,7 +167,7 @@ public class MainActivity extends j
             while (true) {
                 if (index >= length) {
                     break;
-                } else if (b.i.c.a_2.a(this, requested[index]) != 0) {
+                } else if (ContextCompat.checkSelfPermission(this, requested[index]) != 0) {
                     granted = false;
                     break;
                 } else {
@@ -174,7 +176,7 @@ public class MainActivity extends j
             }
         }
         if (!granted) {
-            b.i.b.a_2.d(this, this.permissions, this.requestCode);
+            ActivityCompat.requestPermissions(this, this.permissions, this.requestCode);
         }
         // Ads are initialised and loaded only while removal has not been purchased.
         if (!MenuActivity.removeAdsPurchased) {

@@ -30,8 +30,9 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.a.a.a0;
 import c.a.a.a.d_2;
@@ -45,7 +46,7 @@ import app.ads.AcknowledgeListener;
 import app.ads.BillingSetupListener;
 import app.ads.DampedCosineInterpolator;
 import app.ads.FacebookAdListener;
-import app.ads.InterstitialLoadCallback;
+import app.ads.AdLoadCallback;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.ads.Ad;
@@ -61,7 +62,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class MenuActivity extends j implements h_2 {
+public class MenuActivity extends AppCompatActivity implements h_2 {
 
     public c.a.a.a.c_2 billingClient;
     public static boolean removeAdsPurchased;
@@ -363,7 +364,7 @@ public class MenuActivity extends j implements h_2 {
     public boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -381,7 +382,7 @@ public class MenuActivity extends j implements h_2 {
                 e_2.a_2 requestBuilder = new e_2.a_2();
                 e_2 adRequest = new e_2(requestBuilder);
                 c.d.b.b.a.x.a_2.a(MenuActivity.this, MenuActivity.this.getString(R.string.interstitial_ad_unit),
-                        adRequest, new InterstitialLoadCallback(MenuActivity.this));
+                        adRequest, new AdLoadCallback(MenuActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 

@@ -16,26 +16,27 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.g_2;
-import c.c.a.h_2;
-import c.c.a.l.w.c.i_2;
-import c.c.a.l.w.c.l;
 import app.ads.CreationAdListener;
 import app.ads.ImageUriHolder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
-public class MyCreationActivity extends j {
+public class MyCreationActivity extends AppCompatActivity {
 
     public ConstraintLayout adFreeLayout;
     public AdView adMobBannerAd;
@@ -101,29 +102,44 @@ public class MyCreationActivity extends j {
 
             // load images in gallery
             RecyclerView recyclerView = this.recyclerView;
-            ArrayList<ImageUriHolder> imageUriList = new ArrayList<>();
-            File directory = Environment.getExternalStoragePublicDirectory("/Pictures/Make me old");
-
-            if (directory.exists()) {
-                File[] files = directory.listFiles();
-                for (int i = files.length - 1; i >= 0; i--) {
-
-                    ImageUriHolder object = new ImageUriHolder();
-                    object.uri = Uri.fromFile(files[i]);
-                    imageUriList.add(object);
-                }
-            }
-            GalleryAdapter adapter = new GalleryAdapter(imageUriList);
+            GalleryAdapter adapter = new GalleryAdapter(loadCreations());
             recyclerView.setAdapter(adapter);
         } else {
             Toast.makeText(this, "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
         }
     }
 
+    /**
+     * The pictures in Pictures/Make me old, newest first; ViewImageActivity pages through the same
+     * list.
+     */
+    public static ArrayList<ImageUriHolder> loadCreations() {
+        ArrayList<ImageUriHolder> imageUriList = new ArrayList<>();
+        File directory = Environment.getExternalStoragePublicDirectory("/Pictures/Make me old");
+
+        if (directory.exists()) {
+            File[] files = directory.listFiles();
+            // listFiles has no order of its own: oldest first, so the loop starts at the newest
+            Arrays.sort(files, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.compare(a.lastModified(), b.lastModified());
+                }
+            });
+            for (int i = files.length - 1; i >= 0; i--) {
+
+                ImageUriHolder object = new ImageUriHolder();
+                object.uri = Uri.fromFile(files[i]);
+                imageUriList.add(object);
+            }
+        }
+        return imageUriList;
+    }
+
     public static boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -152,7 +168,7 @@ public class MyCreationActivity extends j {
                 rowView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = g();
+                        int position = getAdapterPosition();
                         Intent intent = new Intent(MyCreationActivity.this, ViewImageActivity.class);
                         intent.putExtra("Uri", GalleryAdapter.this.uriList.get(position).uri.toString());
                         intent.putExtra("pos", position);
@@ -174,12 +190,9 @@ public class MyCreationActivity extends j {
 
         @Override
         public void onBindViewHolder(MyCreationActivity.GalleryAdapter.GalleryViewHolder holder, int position) {
-            h_2 requestManager = c.c.a.b_2.d(holder.thumbnail.getContext());
+            RequestManager requestManager = Glide.with(holder.thumbnail.getContext());
             Uri uri = this.uriList.get(position).uri;
-            g_2 requestBuilder = requestManager.i();
-            requestBuilder.H = uri;
-            requestBuilder.K = true;
-            ((g_2) requestBuilder.g(500, 500).n(l.c_4, new i_2())).t(holder.thumbnail);
+            requestManager.load(uri).override(500, 500).centerCrop().into(holder.thumbnail);
         }
 
         @Override

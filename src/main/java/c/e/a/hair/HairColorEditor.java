@@ -84,7 +84,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public Runnable restoreTask;
     public MenuAdapter.ModeListener modeListener = new MenuAdapter.ModeListener() {
         @Override
-        public void onModeChanged(int mode) {
+        public void onModeSelected(int mode) {
             // Mode 0 selects brushPaint. Every other mode selects overlayPaint.
             activePaint = mode == 0 ? brushPaint : overlayPaint;
         }

@@ -1,0 +1,8 @@
+package app.emoji;
+
+/**
+ * Receives the asset path of the font tapped in FontAdapter.
+ */
+public interface FontSelectListener {
+    void onEmojiSelected(String path);
+}
