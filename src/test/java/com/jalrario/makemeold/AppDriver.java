@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupMenu;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaStoreProvider;
@@ -138,6 +141,44 @@ public class AppDriver {
         shadowOf(pickerCaller).receiveResult(pickerIntent, Activity.RESULT_OK, new Intent().setData(uri));
         pickerIntent = null;
         return uri;
+    }
+
+    /**
+     * A photo as a camera leaves it: a JPEG of a light face on a dark background, with this EXIF
+     * orientation when it is not 1.
+     */
+    public File photo(String name, int width, int height, int orientation) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 60, 90));
+        Paint skin = new Paint();
+        skin.setColor(Color.rgb(225, 180, 150));
+        canvas.drawOval(width * 0.2f, height * 0.1f, width * 0.8f, height * 0.9f, skin);
+        File file = new File(app.getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        if (orientation != 1) {
+            ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+            exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+            exif.saveAttributes();
+        }
+        return file;
+    }
+
+    /** From the start to the editor, as a user goes: Create, the photo picked, the effect tapped. */
+    public Activity openEditor(File photo) throws Exception {
+        launch();
+        settle(2500);
+        tap(R.id.create);
+        pick(photo);
+        settle(500);
+        tap(R.id.fateffect);
+        for (int i = 0; i < 100 && !(current() instanceof ImageResultActivity); i++) {
+            settle(100);
+        }
+        settle(500);
+        return current();
     }
 
     /** The view with this id on the screen, or in a dialog or sheet over it. */
