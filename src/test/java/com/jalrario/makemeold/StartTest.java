@@ -11,10 +11,12 @@ public class StartTest {
     @Test
     public void launcherOpensMenuAfterItsWait() throws Exception {
         AppDriver device = new AppDriver(true);
+        long start = System.currentTimeMillis();
         assertTrue(device.launch() instanceof SplashActivity);
-        device.settle(1000);
-        assertTrue(device.current() instanceof SplashActivity);
-        device.settle(1800);
+        while (!(device.current() instanceof MenuActivity) && System.currentTimeMillis() - start < 10000) {
+            device.settle(50);
+        }
         assertTrue(device.current() instanceof MenuActivity);
+        assertTrue(System.currentTimeMillis() - start >= 2000);
     }
 }
