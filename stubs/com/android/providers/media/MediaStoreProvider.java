@@ -22,8 +22,8 @@ import java.util.Map;
 /**
  * Registered for MediaStore.AUTHORITY by the start and the tests. insert makes an empty file
  * external storage/RELATIVE_PATH (default Pictures)/DISPLAY_NAME (a " (n)" suffix when taken) and a row
- * with _id and _data; openFile opens the row's file; query, update and delete act on the row
- * named by the uri's id or by selection "_id=?", else on all rows.
+ * with _id and _data; openFile opens the row's file; query, update and delete act on the image row
+ * named by the uri's id or by selection "_id=?", else on all image rows.
  */
 public class MediaStoreProvider extends ContentProvider {
     private final Map<Long, ContentValues> rows = new LinkedHashMap<>();
@@ -112,10 +112,15 @@ public class MediaStoreProvider extends ContentProvider {
         return found.isEmpty() ? null : found.get(0).getAsString(MediaStore.MediaColumns.MIME_TYPE);
     }
 
-    /** The rows named by the uri's trailing id or by "_id=?", else all rows. */
+    /**
+     * The rows named by the uri's trailing id or by "_id=?", else all rows; only images are kept,
+     * so other tables (thumbnails, video, audio) have none.
+     */
     private List<ContentValues> select(Uri uri, String selection, String[] selectionArgs) {
         String id = uri.getLastPathSegment();
-        if ("_id=?".equals(selection)) {
+        if (!uri.getPath().contains("/images/media")) {
+            return new ArrayList<>();
+        } else if ("_id=?".equals(selection)) {
             id = selectionArgs[0];
         } else if (id == null || !id.matches("\\d+")) {
             return new ArrayList<>(rows.values());

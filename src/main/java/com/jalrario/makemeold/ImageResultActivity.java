@@ -562,7 +562,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                     @Override
                     public void onEmojiSelected(String path) {
                         currentTypeface = Typeface.createFromAsset(getAssets(), path);
-                        photoEditor.a(currentTypeface, currentText, textColor);
+                        textInput.setTypeface(currentTypeface);
                     }
                 };
 
@@ -633,7 +633,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
 
         // This replaces the listener that onCreate set on doneButton, so after the first call the
         // tv_done case in onClick no longer runs. Every later Done press comes here. A
-        // whitespace-only entry shows "Add Text" but still clears and hides the editor.
+        // whitespace-only entry shows "Add Text" and keeps the editor open.
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -666,9 +666,9 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                             }
                         }
                     }
+                    textInput.setText("");
+                    textEditLayout.setVisibility(View.GONE);
                 }
-                textInput.setText("");
-                textEditLayout.setVisibility(View.GONE);
                 hideKeyBoard(textInput);
             }
         });
