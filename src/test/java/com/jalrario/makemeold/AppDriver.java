@@ -28,6 +28,7 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaStoreProvider;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,8 @@ public class AppDriver {
     public Intent pickerIntent;
 
     public AppDriver(boolean grant) throws Exception {
+        // a new process: no picture cached by an earlier run
+        Glide.tearDown();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         if (grant) {
             shadowOf(app).grantPermissions(app.getPackageManager()
