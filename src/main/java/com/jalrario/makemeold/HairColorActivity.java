@@ -491,11 +491,12 @@ else { if(topUtils.getVisibility()==View.VISIBLE)
             currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             final byte[] bitmapData = bytes.toByteArray();
             // currentBitmap is recycled right after its bytes are taken, so it must not be drawn
-            // again after this point.
+            // again after this point: the screen closes once saved, as it does below Q.
             currentBitmap.recycle();
             try {
 
                 Uri uri = insertImageToMediaStore(contentValues, bitmapData);
+                finish();
 
             } catch (IOException e) {
                 e.printStackTrace();

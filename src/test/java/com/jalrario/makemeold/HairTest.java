@@ -108,6 +108,8 @@ public class HairTest {
         Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(first, at(file, 320));
         assertEquals(second, at(file, 480));
+        // its picture is given up with the save, so the hair screen closes
+        assertTrue(hair.isFinishing());
     }
 
     /** The editor's Hair button: the frame handed over, the hair screen started and loaded. */
