@@ -32,7 +32,7 @@ public class d_2 extends c_2 {
     public boolean j;
     public boolean k;
     public boolean n;
-    /** Passed to ProxyBillingActivity; a result sent to it goes to the purchases listener without purchases. */
+    /** Passed to ProxyBillingActivity; with no store, any result sent to it is reported as billing unavailable. */
     public ResultReceiver p;
 
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -45,10 +45,7 @@ public class d_2 extends c_2 {
         this.p = new ResultReceiver(handler) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                g_2.a_2 builder = g_2.a();
-                builder.a = resultCode;
-                builder.b = c.d.b.b.g.h.b_2.e(resultData, "BillingClient");
-                listener.H(builder.a(), null);
+                listener.H(s.c_4, null);
             }
         };
     }

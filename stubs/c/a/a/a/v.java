@@ -4,11 +4,10 @@ package c.a.a.a;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 /**
- * Receives PURCHASES_UPDATED and hands its response code to the purchases listener a; it never
- * reads purchases out of a broadcast. b is true once registered; c_4 is the manager holding it.
+ * Receives PURCHASES_UPDATED for the purchases listener a; it never reads purchases or codes out
+ * of a broadcast. b is true once registered; c_4 is the manager holding it.
  */
 public class v extends BroadcastReceiver {
     public final h_2 a;
@@ -20,12 +19,9 @@ public class v extends BroadcastReceiver {
         this.a = listener;
     }
 
+    /** No store sends this here; whatever arrives is answered as billing unavailable, so it can never unlock a purchase. */
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras();
-        g_2.a_2 builder = g_2.a();
-        builder.a = c.d.b.b.g.h.b_2.a(extras, "BillingBroadcastManager");
-        builder.b = c.d.b.b.g.h.b_2.e(extras, "BillingBroadcastManager");
-        a.H(builder.a(), null);
+        a.H(s.c_4, null);
     }
 }
