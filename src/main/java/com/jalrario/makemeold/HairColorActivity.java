@@ -129,7 +129,7 @@ public boolean loading=true;
 
        menuItems = new ArrayList<>();
         menuItems.add(new ToolRecord(R.drawable.brush, "Hair Color"));
-        // ImageResultActivity.resultBitmap must already be set before this activity starts. It is
+        // ImageResultActivity.capturedBitmap must already be set before this activity starts. It is
         // inserted into MediaStore and its DATA column is read back to get a file path for
         // ExifInterface and decodeFile.
         Bitmap image =ImageResultActivity.capturedBitmap;
