@@ -28,7 +28,9 @@ public class AppStart {
         device.settle(2500);
         String steps = System.getProperty("steps", "");
         int n = 1;
-        show(device, n++, "after 2 s");
+        if (!show(device, n++, "after 2 s")) {
+            return;
+        }
         for (String step : steps.split(";")) {
             String[] words = step.trim().split(" ", 2);
             if (words[0].isEmpty()) {
@@ -51,7 +53,9 @@ public class AppStart {
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             device.settle(1000);
-            show(device, n++, step.trim());
+            if (!show(device, n++, step.trim())) {
+                return;
+            }
         }
     }
 
@@ -59,10 +63,16 @@ public class AppStart {
         return device.app.getResources().getIdentifier(name, "id", device.app.getPackageName());
     }
 
-    private static void show(AppDriver device, int n, String step) throws Exception {
+    /** Shows the screen, or says that the app closed and answers false: no step is left to take. */
+    private static boolean show(AppDriver device, int n, String step) throws Exception {
         Activity activity = device.current();
+        if (activity == null) {
+            System.out.println("[" + step + "] the app closed: no activity is left, the remaining steps are skipped");
+            return false;
+        }
         File png = device.save(new File(String.format("target/screens/%02d-%s.png", n, activity.getClass().getSimpleName())));
         System.out.println("[" + step + "] showing " + activity.getClass().getSimpleName() + " (" + png + ")"
                 + (device.external.isEmpty() ? "" : ", opened outside the app: " + device.external));
+        return true;
     }
 }
