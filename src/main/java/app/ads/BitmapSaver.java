@@ -25,9 +25,9 @@ public class BitmapSaver implements Runnable {
      */
     public void run() {
         try {
-            FileOutputStream stream = this.activity.openFileOutput(this.fileName, Context.MODE_PRIVATE);
-            this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
+            try (FileOutputStream stream = this.activity.openFileOutput(this.fileName, Context.MODE_PRIVATE)) {
+                this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
             // Once saved, the bitmap is recycled and must not be drawn again. If saving throws, it
             // is not recycled.
             this.bitmap.recycle();

@@ -39,13 +39,13 @@ public class GaussianBlur {
                             if (edgeAction == 1) {
                                 sampleX = 0;
                             } else if (edgeAction == 2) {
-                                sampleX = (x + width) % width;
+                                sampleX = (sampleX + width) % width;
                             }
                         } else if (sampleX >= width) {
                             if (edgeAction == 1) {
                                 sampleX = width - 1;
                             } else if (edgeAction == 2) {
-                                sampleX = (x + width) % width;
+                                sampleX = (sampleX + width) % width;
                             }
                         }
 

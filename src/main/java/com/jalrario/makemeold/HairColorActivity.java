@@ -131,7 +131,7 @@ public boolean loading=true;
         menuItems.add(new ToolRecord(R.drawable.brush, "Hair Color"));
         // ImageResultActivity.capturedBitmap must already be set before this activity starts. It is
         // inserted into MediaStore and its DATA column is read back to get a file path for
-        // ExifInterface and decodeFile.
+        // ExifInterface and decodeFile; the row and its file are deleted again once decoded.
         Bitmap image =ImageResultActivity.capturedBitmap;
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -177,6 +177,7 @@ public boolean loading=true;
                     }
 
                     originalBitmap = BitmapFactory.decodeFile(originalPath, options);
+                    getContentResolver().delete(path, null, null);
                     float ratio;
                     int width, height;
                     if(originalBitmap==null)
@@ -231,9 +232,9 @@ public boolean loading=true;
                             try {
 
                                 // This private file is removed again in onDestroy.
-                                FileOutputStream fos = openFileOutput("original.png", Context.MODE_PRIVATE);
-                                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100,fos);
-                                fos.close();
+                                try (FileOutputStream fos = openFileOutput("original.png", Context.MODE_PRIVATE)) {
+                                    originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                }
                             } catch (Exception e) {
                                 Log.d("My", "Error save Original): " + e.getMessage());
                             }
@@ -257,7 +258,7 @@ public boolean loading=true;
 
                             // loading turns false only here, after all views are bound. Until then
                             // onClick and onBackPressed ignore input. If decoding throws below,
-                            // loading stays true.
+                            // the screen closes as it does for an undecodable image.
                             loading=false;
                             loadingView.setVisibility(View.GONE);
 
@@ -275,6 +276,7 @@ public boolean loading=true;
                     });
                 } catch (OutOfMemoryError|IOException ex) {
                     Log.d("Error Occur", "Pangay " + ex);
+                    finish();
                 }
 
             }
@@ -287,6 +289,7 @@ public boolean loading=true;
         if(action==MotionEvent.ACTION_DOWN) {
             scaleImage.setImageBitmap(originalBitmap);
         }
+        else if(action==MotionEvent.ACTION_UP||action==MotionEvent.ACTION_CANCEL)
             scaleImage.setImageBitmap(currentBitmap);
             return true;
 
@@ -452,11 +455,10 @@ else { if(topUtils.getVisibility()==View.VISIBLE)
                         dir.mkdirs();
                     }
 
-                    File f = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
-                    FileOutputStream fo = new FileOutputStream(f);
-
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    File f = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+                    try (FileOutputStream fo = new FileOutputStream(f)) {
+                        fo.write(bytes.toByteArray());
+                    }
                     Toast.makeText(HairColorActivity.this, "Image Saved" + f, Toast.LENGTH_LONG).show();
 
                     Uri uri = Uri.parse(f + "");
@@ -484,22 +486,24 @@ else { if(topUtils.getVisibility()==View.VISIBLE)
             final String appName = "Make me old";
             String relativeLocation = Environment.DIRECTORY_PICTURES + File.separator + appName;
             final ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG" + System.currentTimeMillis() + ".jpg");
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG" + System.currentTimeMillis() + ".png");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeLocation);
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             final byte[] bitmapData = bytes.toByteArray();
-            // currentBitmap is recycled right after its bytes are taken, so it must not be drawn
-            // again after this point: the screen closes once saved, as it does below Q.
-            currentBitmap.recycle();
             try {
 
                 Uri uri = insertImageToMediaStore(contentValues, bitmapData);
+                // currentBitmap is recycled once it is saved, so it must not be drawn again after
+                // this point: the screen closes, as it does below Q. A failed save keeps the picture
+                // and the screen.
+                currentBitmap.recycle();
                 finish();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(HairColorActivity.this, "Image not Saved, An Error Occur", Toast.LENGTH_SHORT).show();
             }
         }
     }

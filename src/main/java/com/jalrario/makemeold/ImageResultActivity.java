@@ -139,13 +139,13 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                // The name is "IMG_" plus the current milliseconds, e.g. IMG_1234567890123.png, so
+                // The name is "IMG_" plus the current milliseconds, e.g. IMG_1234567890123.jpg, so
                 // two saves in the same millisecond would share a name.
-                final File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
+                final File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 
-                final FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                }
                 text = "Image Saved " + file;
                 Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 
@@ -390,13 +390,13 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
 
     /**
      * Used from API 29 on, where RELATIVE_PATH exists. Files land in Pictures/Make me old under a
-     * name like IMG1234567890123.jpg. Failures are only printed, with no toast and no navigation.
+     * name like IMG1234567890123.png. A failure shows a toast, with no navigation.
      */
     public void saveBitmapToMediaStore(Bitmap bitmap) {
         String relativePath = Environment.DIRECTORY_PICTURES + File.separator + "Make me old";
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG" + System.currentTimeMillis() + ".jpg");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG" + System.currentTimeMillis() + ".png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -408,6 +408,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
             insertImageToMediaStore(values, bytes);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not Saved, An Error Occur", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -689,12 +690,12 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                 throw new IOException("Failed to create new MediaStore record.");
             }
 
-            OutputStream stream = resolver.openOutputStream(uri);
-            if (stream == null) {
-                throw new IOException("Failed to get output stream.");
+            try (OutputStream stream = resolver.openOutputStream(uri)) {
+                if (stream == null) {
+                    throw new IOException("Failed to get output stream.");
+                }
+                stream.write(pngImageData);
             }
-            stream.write(pngImageData);
-            stream.close();
         } catch (IOException e) {
             if (uri != null) {
                 resolver.delete(uri, null, null);

@@ -48,6 +48,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
@@ -78,6 +79,17 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onFaceDetection(Camera.Face[] faces, Camera camera) {
+    }
+
+    /** Closes a stream once it is decoded; one that the resolver could not open is null. */
+    public static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -202,10 +214,11 @@ public class MainActivity extends AppCompatActivity
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, null, options);
+        closeStream(inputStream);
         int outWidth = options.outWidth;
         int outHeight = options.outHeight;
         try {
-            getContentResolver().openInputStream(uri);
+            closeStream(getContentResolver().openInputStream(uri));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -222,6 +235,7 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         BitmapFactory.decodeStream(inputStream2, null, options2);
+        closeStream(inputStream2);
         int height = options2.outHeight;
         int width = options2.outWidth;
         int sampleSize;
@@ -246,6 +260,7 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream3, null, options2);
+        closeStream(inputStream3);
         try {
             String pathFromUri = getPathFromUri(this, uri);
             // A null path from getPathFromUri or an unreadable file ends in the catch. The

@@ -104,6 +104,15 @@ public class MyCreationActivity extends AppCompatActivity {
             RecyclerView recyclerView = this.recyclerView;
             GalleryAdapter adapter = new GalleryAdapter(loadCreations());
             recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /** The answer to the request in onCreate: the gallery loads once granted, else a toast says so. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (hasPermissions(MyCreationActivity.this, this.permissions)) {
+            recyclerView.setAdapter(new GalleryAdapter(loadCreations()));
         } else {
             Toast.makeText(this, "Storage Permission Denied!", Toast.LENGTH_SHORT).show();
         }
@@ -119,6 +128,10 @@ public class MyCreationActivity extends AppCompatActivity {
 
         if (directory.exists()) {
             File[] files = directory.listFiles();
+            // null when the folder cannot be listed: the gallery is empty then
+            if (files == null) {
+                return imageUriList;
+            }
             // listFiles has no order of its own: oldest first, so the loop starts at the newest
             Arrays.sort(files, new Comparator<File>() {
                 @Override

@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import com.jalrario.makemeold.controls.ScaleImage;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,8 @@ public class HairTest {
     @Test
     public void brushedStrokeTakesTheChosenColourOnDone() throws Exception {
         open();
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), "Pictures").listFiles(File::isFile);
+        assertEquals("the frame's copy leaves the gallery once loaded", 0, pictures.length);
         assertTrue(Color.red(at(before, 320)) > Color.blue(at(before, 320)));
         brushWith(11, 320); // Deep Blue, 0x06768A
         device.tap(R.id.mDoneButton);
@@ -99,6 +106,7 @@ public class HairTest {
         device.settle(300);
         assertEquals("redo to step 2", second, at(hair.currentBitmap, 480));
         assertTrue(near(second, shown(480)));
+        assertEquals("the loaded step files are closed", 0, openStepFiles());
 
         device.tap(R.id.mShare);
         device.settle(300);
@@ -145,6 +153,19 @@ public class HairTest {
         float[] p = {80, y, 400, y};
         view.getImageMatrix().mapPoints(p);
         device.drag(view, p[0], p[1], p[2], p[3]);
+    }
+
+    /** How many main_N.png files this process holds open (Linux lists them in /proc/self/fd). */
+    private static long openStepFiles() throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).getFileName().toString().startsWith("main_");
+                } catch (IOException e) {
+                    return false; // closed while listed
+                }
+            }).count();
+        }
     }
 
     private static int at(Bitmap picture, int y) {

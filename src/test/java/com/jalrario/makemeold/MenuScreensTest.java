@@ -141,6 +141,27 @@ public class MenuScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
     }
 
+    @Test
+    public void creationsLoadOnTheGrantAndAFolderThatCannotBeListedShowsNone() throws Exception {
+        AppDriver device = new AppDriver(false);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Pictures/Make me old");
+        File saved = picture(dir, "a.png", 1_000_000L);
+        MyCreationActivity creations = (MyCreationActivity) device.start(new Intent(device.app, MyCreationActivity.class));
+        ShadowActivity.PermissionsRequest asked = shadowOf(creations).getLastRequestedPermission();
+        assertNull("nothing is said before the user answers", ShadowToast.getLatestToast());
+        shadowOf(device.app).grantPermissions(asked.requestedPermissions);
+        creations.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        RecyclerView list = creations.findViewById(R.id.recyclerView);
+        assertEquals(Uri.fromFile(saved), ((MyCreationActivity.GalleryAdapter) list.getAdapter()).uriList.get(0).uri);
+        assertNull(ShadowToast.getLatestToast());
+
+        // a file where the folder should be: it exists, but cannot be listed
+        assertTrue(saved.delete() && dir.delete() && dir.createNewFile());
+        creations = (MyCreationActivity) device.start(new Intent(device.app, MyCreationActivity.class));
+        list = creations.findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     private static File picture(File dir, String name, long modified) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);

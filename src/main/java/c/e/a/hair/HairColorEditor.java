@@ -197,21 +197,22 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                         activity.deleteFile("tool_" + step + ".jpg");
                     }
                     currentStep = lastStep = savedStep;
-                    // The snapshot is encoded on a worker thread and recycled on the main thread
+                    // The snapshot is copied from the mask here, before the next stroke can draw
+                    // into it, encoded on a worker thread and recycled on the main thread
                     // afterwards.
                     final Bitmap snapshot = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(snapshot);
+                    canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, strokePaint);
                     final String fileName = "tool_" + savedStep + ".jpg";
                     final Handler mainHandler = new Handler();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                Canvas canvas = new Canvas(snapshot);
-                                canvas.drawBitmap(maskBitmap, 0.0f, 0.0f, strokePaint);
-                                FileOutputStream stream = activity.openFileOutput(fileName, Context.MODE_PRIVATE);
-                                // JPEG keeps no alpha channel.
-                                snapshot.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                stream.close();
+                                try (FileOutputStream stream = activity.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                                    // JPEG keeps no alpha channel.
+                                    snapshot.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                }
                                 // Editing was cancelled during the save, so the file just written
                                 // is deleted.
                                 if (savedStep == -1) {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Decodes a file from the app's private files directory, then always reports on the UI thread with
@@ -37,6 +37,7 @@ public final class ImageLoader implements Runnable {
             // still return an immutable one, which is handled below.
             options.inMutable = true;
             Bitmap result = BitmapFactory.decodeStream(stream, null, options);
+            stream.close();
 
             if (result == null) {
                 activity.runOnUiThread(new Runnable() {
@@ -63,7 +64,7 @@ public final class ImageLoader implements Runnable {
                     callback.onBitmapReady(finalResult, targetX, targetY);
                 }
             });
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
