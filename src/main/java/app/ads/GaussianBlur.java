@@ -82,16 +82,16 @@ public class GaussianBlur {
                 if (alpha) {
                     // Adding 0.5 before the int cast rounds non-negative sums to the nearest
                     // integer.
-                    outA = c.d.b.c.a_2.b((int)((double)sumA + 0.5D));
+                    outA = c.d.b.c.PixelUtils.clamp((int)((double)sumA + 0.5D));
                 } else {
                     // With alpha off, every output pixel is opaque.
                     outA = 255;
                 }
 
                 int argb = outA << 24;
-                argb |= c.d.b.c.a_2.b((int)((double)sumR + 0.5D)) << 16;
-                argb |= c.d.b.c.a_2.b((int)((double)sumG + 0.5D)) << 8;
-                outPixels[outIndex] = c.d.b.c.a_2.b((int)((double)sumB + 0.5D)) | argb;
+                argb |= c.d.b.c.PixelUtils.clamp((int)((double)sumR + 0.5D)) << 16;
+                argb |= c.d.b.c.PixelUtils.clamp((int)((double)sumG + 0.5D)) << 8;
+                outPixels[outIndex] = c.d.b.c.PixelUtils.clamp((int)((double)sumB + 0.5D)) | argb;
                 outIndex += height;
             }
         }

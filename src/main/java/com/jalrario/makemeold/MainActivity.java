@@ -514,26 +514,26 @@ public class MainActivity extends AppCompatActivity
             // Its bottom edge sits half its height above eye level.
             Bitmap foreheadScaled = fatifyView.scaleBitmap(forehead, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.5f) / ((float) forehead.getWidth()));
             canvas.drawBitmap(foreheadScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (((float) foreheadScaled.getWidth()) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) foreheadScaled.getHeight()) * 1.5f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap center = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newcenter));
             Bitmap centerScaled = fatifyView.scaleBitmap(center, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.3f) / ((float) center.getWidth()));
             canvas.drawBitmap(centerScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (((float) centerScaled.getWidth()) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) centerScaled.getHeight()) * 1.3f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap leftWrinkle = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.left_eye_wrinkle));
             Bitmap leftWrinkleScaled = fatifyView.scaleBitmap(leftWrinkle, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.0f) / ((float) leftWrinkle.getWidth()));
             // The left wrinkle's right edge ends 0.1 eye distances left of the midpoint between
             // the eyes. The right wrinkle mirrors it from 0.1 to the right.
             canvas.drawBitmap(leftWrinkleScaled, (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - ((float) leftWrinkleScaled.getWidth())) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.1f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) leftWrinkleScaled.getHeight()) * 0.2f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap rightWrinkle = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.right_eye_wrinkle));
             Bitmap rightWrinkleScaled = fatifyView.scaleBitmap(rightWrinkle, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.0f) / ((float) rightWrinkle.getWidth()));
             float wrinkleRightX = fatifyView.rightEyeX;
             float wrinkleLeftX = fatifyView.leftEyeX;
             canvas.drawBitmap(rightWrinkleScaled, ((wrinkleRightX - wrinkleLeftX) * 0.1f) + ((wrinkleRightX + wrinkleLeftX) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) rightWrinkleScaled.getHeight()) * 0.2f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap leftFold = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newleft));
             // The fold is scaled so its height equals the drop from eye level to point 2. Its top
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity
             float width = (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - ((float) leftFoldScaled.getWidth())) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.15f);
             float leftFoldEyeLevel = (fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f;
             canvas.drawBitmap(leftFoldScaled, width, leftFoldEyeLevel + (((float) leftFoldScaled.getHeight()) * 0.3f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap rightFold = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newright));
             Bitmap rightFoldScaled = fatifyView.scaleBitmap(rightFold, (fatifyView.landmarks.getPoint(2).y - (((fatifyView.rightEyeY + fatifyView.leftEyeY) / 2.0f) * 1.0f)) / ((float) rightFold.getHeight()));
@@ -553,12 +553,12 @@ public class MainActivity extends AppCompatActivity
             float rightFoldX = ((foldRightX - foldLeftX) * 0.1f) + ((foldRightX + foldLeftX) * 0.5f);
             float rightFoldEyeLevel = (fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f;
             canvas.drawBitmap(rightFoldScaled, rightFoldX, rightFoldEyeLevel + (((float) rightFoldScaled.getHeight()) * 0.3f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap lips = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newlips));
             // The lips overlay is drawn at its decoded size and centred on point 2.
             canvas.drawBitmap(lips, fatifyView.landmarks.getPoint(2).x - (((float) lips.getWidth()) * 0.5f), fatifyView.landmarks.getPoint(2).y - (((float) lips.getHeight()) * 0.5f), new Paint());
-            FatifyView.resultBitmap = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             canvas.drawColor(-1);
             Bitmap mask = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.mask_over_change));
             // The horizontal scale makes 0.4547619 of the mask's width equal the eye distance. The
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity
             canvas.drawBitmap(scaledMask, width3, height2, new Paint());
             // The mask pass goes into merged rather than resultBitmap. The stretch and tone steps
             // read merged, and resultBitmap is replaced only at the end.
-            Bitmap merged = c.d.b.c.a_2.y(FatifyView.resultBitmap, layer);
+            Bitmap merged = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
             // Drag pixels downwards in a region beside the mouth
             float regionCenterX = fatifyView.landmarks.getPoint(2).x - (fatifyView.eyeDistance * 1.5f);
             float regionCenterY = fatifyView.landmarks.getPoint(2).y + (fatifyView.eyeDistance * 0.3f);

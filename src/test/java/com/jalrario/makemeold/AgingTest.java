@@ -102,7 +102,7 @@ public class AgingTest {
         Bitmap layer = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
         layer.eraseColor(Color.WHITE);
         layer.setPixel(3, 1, Color.rgb(128, 128, 128));
-        Bitmap merged = c.d.b.c.a_2.y(picture, layer);
+        Bitmap merged = c.d.b.c.PixelUtils.multiply(picture, layer);
         assertEquals(4, merged.getWidth());
         assertEquals(2, merged.getHeight());
         assertEquals(Color.rgb(200, 100, 50), merged.getPixel(0, 0));

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 /**
  * The app's own pixel helpers.
  */
-public class a_2 {
+public class PixelUtils {
 
     /**
      * Clamps a channel value to 0..255.
      */
-    public static int b(int value) {
+    public static int clamp(int value) {
         return value < 0 ? 0 : (value > 255 ? 255 : value);
     }
 
@@ -19,7 +19,7 @@ public class a_2 {
      * leaves a pixel unchanged; transparent layer parts count as white. The layer has the result's
      * size. Returns a new bitmap.
      */
-    public static Bitmap y(Bitmap result, Bitmap layer) {
+    public static Bitmap multiply(Bitmap result, Bitmap layer) {
         int width = result.getWidth();
         int height = result.getHeight();
         int[] pixels = new int[width * height];
