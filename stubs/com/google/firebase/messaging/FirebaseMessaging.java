@@ -1,35 +1,23 @@
 // Stand-in for Firebase Cloud Messaging (not served here): topic subscriptions kept on the device, with no server.
 package com.google.firebase.messaging;
 
-import c.d.d.c_2;
-import c.d.d.u.j;
-
-import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.Map;
 import java.util.Set;
 
-/** The messaging instance of an app; f holds its topic subscriptions. */
+/** The app's messaging instance; topics holds its topic subscriptions. */
 public class FirebaseMessaging {
-    private static final Map<c_2, FirebaseMessaging> instances = new HashMap<>();
+    private static FirebaseMessaging instance;
 
-    public final Topics f = new Topics();
+    public final Set<String> topics = new LinkedHashSet<>();
 
-    public static synchronized FirebaseMessaging getInstance(c_2 app) {
-        FirebaseMessaging messaging = instances.get(app);
-        if (messaging == null) {
-            messaging = new FirebaseMessaging();
-            instances.put(app, messaging);
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
         }
-        return messaging;
+        return instance;
     }
 
-    /** The subscribed topics; m(subscription) adds one. */
-    public static class Topics {
-        public final Set<String> topics = new LinkedHashSet<>();
-
-        public synchronized void m(j subscription) {
-            topics.add(subscription.a);
-        }
+    public synchronized void subscribeToTopic(String topic) {
+        topics.add(topic);
     }
 }

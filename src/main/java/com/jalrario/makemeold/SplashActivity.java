@@ -22,11 +22,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         // subscribe to the app's messaging topic
-        FirebaseMessaging messaging;
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(c.d.d.c_2.b());
-        }
-        messaging.f.m(new c.d.d.u.j("com.jalrario.makemeold"));
+        FirebaseMessaging.getInstance().subscribeToTopic("com.jalrario.makemeold");
 
         // set facebook testing device
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
