@@ -82,16 +82,16 @@ public class GaussianBlur {
                 if (alpha) {
                     // Adding 0.5 before the int cast rounds non-negative sums to the nearest
                     // integer.
-                    outA = c.d.b.c.PixelUtils.clamp((int)((double)sumA + 0.5D));
+                    outA = c.d.b.c.PixelUtils.clamp((int)(sumA + 0.5D));
                 } else {
                     // With alpha off, every output pixel is opaque.
                     outA = 255;
                 }
 
                 int argb = outA << 24;
-                argb |= c.d.b.c.PixelUtils.clamp((int)((double)sumR + 0.5D)) << 16;
-                argb |= c.d.b.c.PixelUtils.clamp((int)((double)sumG + 0.5D)) << 8;
-                outPixels[outIndex] = c.d.b.c.PixelUtils.clamp((int)((double)sumB + 0.5D)) | argb;
+                argb |= c.d.b.c.PixelUtils.clamp((int)(sumR + 0.5D)) << 16;
+                argb |= c.d.b.c.PixelUtils.clamp((int)(sumG + 0.5D)) << 8;
+                outPixels[outIndex] = c.d.b.c.PixelUtils.clamp((int)(sumB + 0.5D)) | argb;
                 outIndex += height;
             }
         }
@@ -104,7 +104,7 @@ public class GaussianBlur {
      */
     public void setRadius(float radius) {
         this.radius = radius;
-        int halfWidth = (int)Math.ceil((double)radius);
+        int halfWidth = (int)Math.ceil(radius);
         int size = halfWidth * 2 + 1;
         float[] weights = new float[size];
         float sigma = radius / 3.0F;
@@ -115,13 +115,13 @@ public class GaussianBlur {
         int index = 0;
 
         for(int row = -halfWidth; row <= halfWidth; ++row) {
-            float distance = (float)(row * row);
+            float distance = row * row;
             // This only triggers for a fractional radius. For radius 2.5, halfWidth is 3 and rows
             // ±3 (distance 9 > 6.25) get weight 0.
             if (distance > radiusSquared) {
                 weights[index] = 0.0F;
             } else {
-                weights[index] = (float)Math.exp((double)(-distance / twoSigmaSquared)) / normalizer;
+                weights[index] = (float)Math.exp(-distance / twoSigmaSquared) / normalizer;
             }
 
             total += weights[index];

@@ -18,8 +18,8 @@ public class MainClickListener implements View.OnClickListener {
          // The button is disabled before the task starts, so further taps are ignored while it
          // runs.
          this.activity.findViewById(R.id.fateffect).setEnabled(false);
-         this.activity.findViewById(R.id.waiting).setVisibility(0);
-         this.activity.new FatifyTask().execute(new Void[0]);
+         this.activity.findViewById(R.id.waiting).setVisibility(View.VISIBLE);
+         this.activity.new FatifyTask().execute();
       }
    }
 }

@@ -15,7 +15,7 @@ import c.e.a.image.ToolRecord;
 import java.util.List;
 
 /**
- * Lists tools as an icon (ToolRecord.id, a drawable) over a name (ToolRecord.fileName). A tap
+ * Lists tools as an icon (ToolRecord.iconId, a drawable) over a name (ToolRecord.name). A tap
  * reports the tapped position to clickListener.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
@@ -68,8 +68,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         ToolRecord record = items.get(position);
-        holder.icon.setImageResource(record.id);
-        holder.name.setText(record.fileName);
+        holder.icon.setImageResource(record.iconId);
+        holder.name.setText(record.name);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -122,7 +123,7 @@ public class OverlayLoader implements Runnable {
         // Picture pixels per view pixel of the fitted picture give the brush size in the picture.
         float[] values = new float[9];
         e.imageView.getImageMatrix().getValues(values);
-        e.viewSize = Math.round(e.bitmapSize * values[0]);
+        e.viewSize = Math.round(e.bitmapSize * values[Matrix.MSCALE_X]);
 
         // Brush and eraser take the place of the activity's tool menu.
         RecyclerView list = new RecyclerView(activity);

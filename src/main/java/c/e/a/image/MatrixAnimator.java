@@ -37,12 +37,12 @@ public class MatrixAnimator implements ValueAnimator.AnimatorUpdateListener {
         // progress 0.5, the image sits 50 px from the start.
         matrix.set(startMatrix);
         matrix.getValues(values);
-        values[2] = values[2] + translateX * progress;
-        values[5] = values[5] + translateY * progress;
+        values[Matrix.MTRANS_X] = values[Matrix.MTRANS_X] + translateX * progress;
+        values[Matrix.MTRANS_Y] = values[Matrix.MTRANS_Y] + translateY * progress;
         // Scale deltas are added, not multiplied. A start scale of 2 with scaleX 1 at progress 0.5
         // gives 2.5.
-        values[0] = values[0] + scaleX * progress;
-        values[4] = values[4] + scaleY * progress;
+        values[Matrix.MSCALE_X] = values[Matrix.MSCALE_X] + scaleX * progress;
+        values[Matrix.MSCALE_Y] = values[Matrix.MSCALE_Y] + scaleY * progress;
         matrix.setValues(values);
         image.setImageMatrix(matrix);
     }

@@ -1,14 +1,14 @@
 package c.e.a.image;
 
 /**
- * Pairs an integer id with a file name.
+ * A tool as its menu shows it: an icon (a drawable id) and a name.
  */
 public class ToolRecord {
-    public int id;
-    public String fileName;
+    public int iconId;
+    public String name;
 
-    public ToolRecord(int id, String fileName) {
-        this.id = id;
-        this.fileName = fileName;
+    public ToolRecord(int iconId, String name) {
+        this.iconId = iconId;
+        this.name = name;
     }
 }
