@@ -1,13 +1,14 @@
 package app.ads;
 
-import c.d.b.b.a.x.b_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jalrario.makemeold.MenuActivity;
 
 /**
  * Stores each loaded ad on the activity and attaches its show callback.
  */
-public class AdLoadCallback extends b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MenuActivity activity;
 
     public AdLoadCallback(MenuActivity activity) {
@@ -15,18 +16,18 @@ public class AdLoadCallback extends b_2 {
     }
 
     @Override
-    public void b(Object loadedAd) {
+    public void onAdLoaded(InterstitialAd loadedAd) {
         // Stores the loaded ad and attaches the show callback
-        c.d.b.b.a.x.a_2 ad = (c.d.b.b.a.x.a_2) loadedAd;
+        InterstitialAd ad = loadedAd;
         activity.rewardedAd = ad;
-        ad.b(new AdShowCallback(this));
+        ad.setFullScreenContentCallback(new AdShowCallback(this));
     }
 
     /**
      * On a load error rewardedAd is null, so the activity holds no ad to show.
      */
     @Override
-    public void a(c.d.b.b.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
         activity.rewardedAd = null;
     }

@@ -2,13 +2,15 @@ package app.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.jalrario.makemeold.MenuActivity;
 import com.jalrario.makemeold.R;
 
 /**
  * Visibility switching for the AdMob banner loaded by FacebookAdListener.
  */
-public class AdMobAdListener extends c.d.b.b.a.c_2 {
+public class AdMobAdListener extends AdListener {
     public final MenuActivity activity;
 
     public AdMobAdListener(MenuActivity activity) {
@@ -16,18 +18,18 @@ public class AdMobAdListener extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void u() {
+    public void onAdClicked() {
     }
 
     /**
      * On error the banner is hidden and the contrainer placeholder shown.
      */
     @Override
-    public void c(c.d.b.b.a.k error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.findViewById(R.id.admain).setVisibility(View.GONE);
         activity.findViewById(R.id.contrainer).setVisibility(View.VISIBLE);
     }
@@ -36,12 +38,12 @@ public class AdMobAdListener extends c.d.b.b.a.c_2 {
      * Hides the placeholder and ads views; admain's visibility is left unchanged.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 }

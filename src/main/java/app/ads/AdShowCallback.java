@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalrario.makemeold.MyCreationActivity;
 
 /**
  * Full-screen callback for an ad loaded by AdLoadCallback; it reaches the activity through that
  * owner.
  */
-public class AdShowCallback extends c.d.b.b.a.j {
+public class AdShowCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public AdShowCallback(AdLoadCallback owner) {
@@ -18,7 +20,7 @@ public class AdShowCallback extends c.d.b.b.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         Log.d("TAG", "The ad was dismissed.");
         // The reference is dropped so the dismissed ad is not shown again. A failing reload is
@@ -43,7 +45,7 @@ public class AdShowCallback extends c.d.b.b.a.j {
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when ad fails to show.
         Log.d("TAG", "The ad failed to show.");
     }
@@ -52,7 +54,7 @@ public class AdShowCallback extends c.d.b.b.a.j {
      * Cleared on show as well as on dismiss.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         owner.activity.rewardedAd = null;
         Log.d("TAG", "The ad was shown.");

@@ -6,6 +6,8 @@ import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.jalrario.makemeold.MenuActivity;
 import com.jalrario.makemeold.R;
@@ -27,14 +29,14 @@ public class FacebookAdListener implements AdListener {
         activity.findViewById(R.id.ads).setVisibility(View.GONE);
         activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
         AdView mAdView = new AdView(activity);
-        mAdView.setAdSize(c.d.b.b.a.f_2.h);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(activity.getString(R.string.banner));
         // The request goes to the admain view already in the layout, stored on the activity.
         // AdMobAdListener then switches the placeholder views around it.
         activity.adMobBannerAd = activity.findViewById(R.id.admain);
-        c.d.b.b.a.e_2.a_2 adRequestBuilder = new c.d.b.b.a.e_2.a_2();
-        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(adRequestBuilder);
-        activity.adMobBannerAd.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        activity.adMobBannerAd.loadAd(adRequest);
         activity.adMobBannerAd.setAdListener(new AdMobAdListener(activity));
 
         Log.d("bannerfailed","adload failed "+adError.getErrorMessage());

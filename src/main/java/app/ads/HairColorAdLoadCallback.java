@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.d.b.b.a.k;
-import c.d.b.b.a.x.b_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jalrario.makemeold.HairColorActivity;
 
-public class HairColorAdLoadCallback extends b_2 {
+public class HairColorAdLoadCallback extends InterstitialAdLoadCallback {
    public final HairColorActivity activity;
 
    public HairColorAdLoadCallback(HairColorActivity activity) {
@@ -15,7 +15,7 @@ public class HairColorAdLoadCallback extends b_2 {
    /**
     * A failed load leaves interstitialAd null.
     */
-   public void a(k error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       this.activity.interstitialAd = null;
    }
 
@@ -23,9 +23,9 @@ public class HairColorAdLoadCallback extends b_2 {
     * Stores the loaded ad on the activity and attaches the callback that saves the image once the
     * ad is dismissed.
     */
-   public void b(Object ad) {
-      c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
+   public void onAdLoaded(InterstitialAd ad) {
+      InterstitialAd interstitialAd = ad;
       this.activity.interstitialAd = interstitialAd;
-      interstitialAd.b(new HairColorFullscreenCallback(this));
+      interstitialAd.setFullScreenContentCallback(new HairColorFullscreenCallback(this));
    }
 }

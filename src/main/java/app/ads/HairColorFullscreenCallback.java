@@ -2,19 +2,18 @@ package app.ads;
 
 import android.util.Log;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.j;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalrario.makemeold.HairColorActivity;
 
-public class HairColorFullscreenCallback extends j {
+public class HairColorFullscreenCallback extends FullScreenContentCallback {
    public final HairColorAdLoadCallback owner;
 
    public HairColorFullscreenCallback(HairColorAdLoadCallback owner) {
       this.owner = owner;
    }
 
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       HairColorActivity activity = this.owner.activity;
@@ -33,11 +32,11 @@ public class HairColorFullscreenCallback extends j {
    /**
     * Only logs. saveImage is not called on this path.
     */
-   public void b(a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
       Log.d("TAG", "The ad failed to show.");
    }
 
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       this.owner.activity.interstitialAd = null;
       Log.d("TAG", "The ad was shown.");
    }

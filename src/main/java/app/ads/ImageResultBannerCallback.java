@@ -1,25 +1,24 @@
 package app.ads;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.k;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.jalrario.makemeold.ImageResultActivity;
 import com.jalrario.makemeold.R;
 
-public class ImageResultBannerCallback extends c_2 {
+public class ImageResultBannerCallback extends AdListener {
    public final ImageResultActivity activity;
 
    public ImageResultBannerCallback(ImageResultActivity activity) {
       this.activity = activity;
    }
 
-   public void b() {
+   public void onAdClosed() {
    }
 
    /**
     * On failure, admain is hidden (8 is GONE) and contrainer is shown (0 is VISIBLE).
     */
-   public void c(k error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       this.activity.findViewById(R.id.admain).setVisibility(8);
       this.activity.findViewById(R.id.contrainer).setVisibility(0);
    }
@@ -27,14 +26,14 @@ public class ImageResultBannerCallback extends c_2 {
    /**
     * Hides contrainer and ads and leaves admain unchanged.
     */
-   public void e() {
+   public void onAdLoaded() {
       this.activity.findViewById(R.id.contrainer).setVisibility(8);
       this.activity.findViewById(R.id.ads).setVisibility(8);
    }
 
-   public void g() {
+   public void onAdOpened() {
    }
 
-   public void u() {
+   public void onAdClicked() {
    }
 }

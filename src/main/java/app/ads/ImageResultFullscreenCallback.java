@@ -2,19 +2,18 @@ package app.ads;
 
 import android.util.Log;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.j;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalrario.makemeold.ImageResultActivity;
 
-public class ImageResultFullscreenCallback extends j {
+public class ImageResultFullscreenCallback extends FullScreenContentCallback {
    public final ImageResultLoadCallback owner;
 
    public ImageResultFullscreenCallback(ImageResultLoadCallback owner) {
       this.owner = owner;
    }
 
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       ImageResultActivity activity = this.owner.activity;
@@ -33,11 +32,11 @@ public class ImageResultFullscreenCallback extends j {
    /**
     * Only logs. saveImage is not called on this path.
     */
-   public void b(a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
       Log.d("TAG", "The ad failed to show.");
    }
 
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       this.owner.activity.adMobInterstitial = null;
       Log.d("TAG", "The ad was shown.");
    }

@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.d.b.b.a.k;
-import c.d.b.b.a.x.b_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jalrario.makemeold.ImageResultActivity;
 
-public class ImageResultLoadCallback extends b_2 {
+public class ImageResultLoadCallback extends InterstitialAdLoadCallback {
    public final ImageResultActivity activity;
 
    public ImageResultLoadCallback(ImageResultActivity activity) {
@@ -15,7 +15,7 @@ public class ImageResultLoadCallback extends b_2 {
    /**
     * A failed load leaves adMobInterstitial null.
     */
-   public void a(k error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       this.activity.adMobInterstitial = null;
    }
 
@@ -23,9 +23,9 @@ public class ImageResultLoadCallback extends b_2 {
     * Stores the loaded ad on the activity and attaches the callback that runs saveImage once
     * the ad is dismissed.
     */
-   public void b(Object ad) {
-      c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
+   public void onAdLoaded(InterstitialAd ad) {
+      InterstitialAd interstitialAd = ad;
       this.activity.adMobInterstitial = interstitialAd;
-      interstitialAd.b(new ImageResultFullscreenCallback(this));
+      interstitialAd.setFullScreenContentCallback(new ImageResultFullscreenCallback(this));
    }
 }

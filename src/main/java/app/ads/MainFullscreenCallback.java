@@ -3,20 +3,19 @@ package app.ads;
 import android.content.Intent;
 import android.util.Log;
 
-import c.d.b.b.a.a_2;
-import c.d.b.b.a.j;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.jalrario.makemeold.ImageResultActivity;
 import com.jalrario.makemeold.MainActivity;
 
-public class MainFullscreenCallback extends j {
+public class MainFullscreenCallback extends FullScreenContentCallback {
    public final MainLoadCallback owner;
 
    public MainFullscreenCallback(MainLoadCallback owner) {
       this.owner = owner;
    }
 
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       MainActivity activity = this.owner.activity;
@@ -35,11 +34,11 @@ public class MainFullscreenCallback extends j {
       this.owner.activity.finish();
    }
 
-   public void b(a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
       Log.d("TAG", "The ad failed to show.");
    }
 
-   public void c() {
+   public void onAdShowedFullScreenContent() {
       this.owner.activity.adInterstitialHelper = null;
       Log.d("TAG", "The ad was shown.");
    }

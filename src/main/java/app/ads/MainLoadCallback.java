@@ -1,11 +1,11 @@
 package app.ads;
 
-import c.d.b.b.a.k;
-import c.d.b.b.a.x.b_2;
-
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.jalrario.makemeold.MainActivity;
 
-public class MainLoadCallback extends b_2 {
+public class MainLoadCallback extends InterstitialAdLoadCallback {
    public final MainActivity activity;
 
    public MainLoadCallback(MainActivity activity) {
@@ -15,7 +15,7 @@ public class MainLoadCallback extends b_2 {
    /**
     * A failed load leaves adInterstitialHelper null.
     */
-   public void a(k error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       this.activity.adInterstitialHelper = null;
    }
 
@@ -23,9 +23,9 @@ public class MainLoadCallback extends b_2 {
     * Stores the loaded ad and attaches the callback that opens ImageResultActivity once the ad is
     * dismissed.
     */
-   public void b(Object ad) {
-      c.d.b.b.a.x.a_2 interstitialAd = (c.d.b.b.a.x.a_2) ad;
+   public void onAdLoaded(InterstitialAd ad) {
+      InterstitialAd interstitialAd = ad;
       this.activity.adInterstitialHelper = interstitialAd;
-      interstitialAd.b(new MainFullscreenCallback(this));
+      interstitialAd.setFullScreenContentCallback(new MainFullscreenCallback(this));
    }
 }

@@ -2,14 +2,13 @@ package app.ads;
 
 import android.util.Log;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f_2;
-import c.d.b.b.a.i_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.jalrario.makemeold.R;
 import com.jalrario.makemeold.ResultActivity;
 
@@ -43,13 +42,13 @@ public class ResultAdListener implements AdListener {
       this.activity.findViewById(R.id.contrainer).setVisibility(8);
       ResultActivity target = this.activity;
       Objects.requireNonNull(target);
-      i_2 adView = new AdView(target);
-      adView.setAdSize(f_2.h);
+      BaseAdView adView = new AdView(target);
+      adView.setAdSize(AdSize.BANNER);
       adView.setAdUnitId(target.getString(R.string.banner));
       target.bannerAd = (AdView)target.findViewById(R.id.admain);
-      e_2.a_2 builder = new e_2.a_2();
-      e_2 request = new e_2(builder);
-      target.bannerAd.a(request);
+      AdRequest.Builder builder = new AdRequest.Builder();
+      AdRequest request = builder.build();
+      target.bannerAd.loadAd(request);
       // From here on, ResultBannerCallback decides whether admain or contrainer stays visible.
       target.bannerAd.setAdListener(new ResultBannerCallback(this.activity));
       Log.d("bannerfailed", "adload failed " + error.getErrorMessage());

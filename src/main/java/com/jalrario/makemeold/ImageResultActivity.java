@@ -62,7 +62,11 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import d.a.a.g_2;
 import d.a.a.i_2;
@@ -104,7 +108,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
     public ConstraintLayout adFreeLayout;
     public AdView adView;
     public InterstitialAd facebookInterstitial;
-    public c.d.b.b.a.x.a_2 adMobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public com.facebook.ads.AdView facebookAdView;
     public int textColor = Color.parseColor("#FFFFFF");
 
@@ -203,9 +207,9 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                     facebookAdView.buildLoadAdConfig().withAdListener(new ImageResultAdListener(ImageResultActivity.this)).build());
         }
 
-        b.s.a_2.q(this, new c.d.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 if (MenuActivity.removeAdsPurchased) {
 
                 } else {
@@ -355,9 +359,9 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback: fall back to an AdMob interstitial
-                c.d.b.b.a.e_2.a_2 requestBuilder = new c.d.b.b.a.e_2.a_2();
-                c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(requestBuilder);
-                c.d.b.b.a.x.a_2.a(ImageResultActivity.this, getString(R.string.interstitial_ad_unit), adRequest,
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(ImageResultActivity.this, getString(R.string.interstitial_ad_unit), adRequest,
                         new ImageResultLoadCallback(ImageResultActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
@@ -519,7 +523,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                             if (facebookInterstitial.isAdLoaded()) {
                                 facebookInterstitial.show();
                             } else if (adMobInterstitial != null) {
-                                adMobInterstitial.d(ImageResultActivity.this);
+                                adMobInterstitial.show(ImageResultActivity.this);
                             } else {
                                 saveImage();
                             }

@@ -39,13 +39,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.d.b.b.a.e_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -56,7 +58,7 @@ public class MainActivity extends AppCompatActivity
         implements Camera.FaceDetectionListener {
     public static int screenHeight;
     public static int screenWidth;
-    public c.d.b.b.a.x.a_2 adInterstitialHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adInterstitialHelper;
     public InterstitialAd interstitialAd;
     public FatifyView faceView;
     public int requestCode = 1;
@@ -195,9 +197,9 @@ public class MainActivity extends AppCompatActivity
             AudienceNetworkAds.initialize(this);
             loadInterstitialAd();
         }
-        b.s.a_2.q(this, new c.d.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 boolean adsRemoved = MenuActivity.removeAdsPurchased;
             }
         });
@@ -314,9 +316,9 @@ public class MainActivity extends AppCompatActivity
             public void onError(Ad ad, AdError adError) {
                 MainActivity mainActivity = MainActivity.this;
                 Objects.requireNonNull(mainActivity);
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 request = new e_2(builder);
-                c.d.b.b.a.x.a_2.a(mainActivity, mainActivity.getString(R.string.interstitial_ad_unit), request, new MainLoadCallback(mainActivity));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = builder.build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(mainActivity, mainActivity.getString(R.string.interstitial_ad_unit), request, new MainLoadCallback(mainActivity));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
@@ -408,9 +410,9 @@ public class MainActivity extends AppCompatActivity
                 if (MainActivity.this.interstitialAd.isAdLoaded()) {
                     MainActivity.this.interstitialAd.show();
                 } else {
-                    c.d.b.b.a.x.a_2 fallbackAd = MainActivity.this.adInterstitialHelper;
+                    com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = MainActivity.this.adInterstitialHelper;
                     if (fallbackAd != null) {
-                        fallbackAd.d(MainActivity.this);
+                        fallbackAd.show(MainActivity.this);
                     } else {
                         MainActivity.this.faceView.invalidate();
                         MainActivity.this.startActivity(new Intent(MainActivity.this.getApplicationContext(), ImageResultActivity.class));

@@ -41,7 +41,6 @@ import c.a.a.a.g_2;
 import c.a.a.a.h_2;
 import c.a.a.a.s;
 import c.a.a.a.u;
-import c.d.b.b.a.e_2;
 import app.ads.AcknowledgeListener;
 import app.ads.BillingSetupListener;
 import app.ads.DampedCosineInterpolator;
@@ -56,6 +55,10 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +79,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
 
     public AdView facebookBannerAd;
     public com.google.android.gms.ads.AdView adMobBannerAd;
-    public c.d.b.b.a.x.a_2 rewardedAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     public LinearLayout createButton;
     public LinearLayout galleryButton;
     public ImageView menuButton;
@@ -282,9 +285,9 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
         }
 
         // ads initialization with an empty completion callback
-        b.s.a_2.q(this, new c.d.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 boolean purchased = MenuActivity.removeAdsPurchased;
             }
         });
@@ -308,7 +311,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
                                 interstitialAd.show();
                             } else if (rewardedAd != null) {
                                 pendingAction = "create";
-                                rewardedAd.d(MenuActivity.this);
+                                rewardedAd.show(MenuActivity.this);
                             } else {
                                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(photoPickerIntent, 10);
@@ -343,7 +346,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
                                 interstitialAd.show();
                             } else if (rewardedAd != null) {
                                 pendingAction = "gallery";
-                                rewardedAd.d(MenuActivity.this);
+                                rewardedAd.show(MenuActivity.this);
                             } else {
                                 startActivity(new Intent(getApplicationContext(), MyCreationActivity.class));
                             }
@@ -379,9 +382,9 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // load the fallback interstitial instead
-                e_2.a_2 requestBuilder = new e_2.a_2();
-                e_2 adRequest = new e_2(requestBuilder);
-                c.d.b.b.a.x.a_2.a(MenuActivity.this, MenuActivity.this.getString(R.string.interstitial_ad_unit),
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = requestBuilder.build();
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(MenuActivity.this, MenuActivity.this.getString(R.string.interstitial_ad_unit),
                         adRequest, new AdLoadCallback(MenuActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }

@@ -30,6 +30,9 @@ import com.bumptech.glide.RequestManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,9 +74,9 @@ public class MyCreationActivity extends AppCompatActivity {
         }
 
         // ads initialization with an empty completion callback
-        b.s.a_2.q(this, new c.d.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 boolean purchased = MenuActivity.removeAdsPurchased;
             }
         });

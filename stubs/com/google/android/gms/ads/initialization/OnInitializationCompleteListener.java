@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' OnInitializationCompleteListener (not served here): told when initialization is done; c.d.b.b.a.v.c_2 implements it.
+// Stand-in for Google Mobile Ads' OnInitializationCompleteListener (not served here): told when initialization is done.
 package com.google.android.gms.ads.initialization;
 
-/** Answered once by b.s.a_2.q. */
+/** Answered once by MobileAds.initialize. */
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus status);
 }

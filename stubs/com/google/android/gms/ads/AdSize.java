@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' AdSize (not served here).
+package com.google.android.gms.ads;
+
+/** A banner size in dp; BANNER is the 320x50 banner. */
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
