@@ -16,19 +16,18 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd loadedAd) {
+    public void onAdLoaded(InterstitialAd ad) {
         // Stores the loaded ad and attaches the show callback
-        InterstitialAd ad = loadedAd;
-        activity.rewardedAd = ad;
+        activity.adMobInterstitial = ad;
         ad.setFullScreenContentCallback(new AdShowCallback(this));
     }
 
     /**
-     * On a load error rewardedAd is null, so the activity holds no ad to show.
+     * On a load error adMobInterstitial is null, so the activity holds no ad to show.
      */
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        activity.rewardedAd = null;
+        activity.adMobInterstitial = null;
     }
 }

@@ -25,7 +25,7 @@ public class AdShowCallback extends FullScreenContentCallback {
         Log.d("TAG", "The ad was dismissed.");
         // The reference is dropped so the dismissed ad is not shown again. A failing reload is
         // only logged, so the pending action below still runs.
-        owner.activity.rewardedAd = null;
+        owner.activity.adMobInterstitial = null;
         try {
             owner.activity.loadInterstitialAd();
         }
@@ -56,7 +56,7 @@ public class AdShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
-        owner.activity.rewardedAd = null;
+        owner.activity.adMobInterstitial = null;
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -34,8 +34,7 @@ public class FacebookAdListener implements AdListener {
         // The request goes to the admain view already in the layout, stored on the activity.
         // AdMobAdListener then switches the placeholder views around it.
         activity.adMobBannerAd = activity.findViewById(R.id.admain);
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.adMobBannerAd.loadAd(adRequest);
         activity.adMobBannerAd.setAdListener(new AdMobAdListener(activity));
 

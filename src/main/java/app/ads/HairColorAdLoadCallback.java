@@ -23,8 +23,7 @@ public class HairColorAdLoadCallback extends InterstitialAdLoadCallback {
     * Stores the loaded ad on the activity and attaches the callback that saves the image once the
     * ad is dismissed.
     */
-   public void onAdLoaded(InterstitialAd ad) {
-      InterstitialAd interstitialAd = ad;
+   public void onAdLoaded(InterstitialAd interstitialAd) {
       this.activity.interstitialAd = interstitialAd;
       interstitialAd.setFullScreenContentCallback(new HairColorFullscreenCallback(this));
    }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.jalrario.makemeold.HairColorActivity;
@@ -16,19 +18,19 @@ public class HairColorBannerCallback extends AdListener {
    }
 
    /**
-    * On failure, admain is hidden (8 is GONE) and contrainer is shown (0 is VISIBLE).
+    * On failure, admain is hidden and contrainer is shown.
     */
    public void onAdFailedToLoad(LoadAdError error) {
-      this.activity.findViewById(R.id.admain).setVisibility(8);
-      this.activity.findViewById(R.id.contrainer).setVisibility(0);
+      this.activity.findViewById(R.id.admain).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.contrainer).setVisibility(View.VISIBLE);
    }
 
    /**
     * Hides contrainer and ads and leaves admain unchanged.
     */
    public void onAdLoaded() {
-      this.activity.findViewById(R.id.contrainer).setVisibility(8);
-      this.activity.findViewById(R.id.ads).setVisibility(8);
+      this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
    }
 
    public void onAdOpened() {

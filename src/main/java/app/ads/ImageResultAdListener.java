@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -8,11 +9,8 @@ import com.facebook.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.jalrario.makemeold.ImageResultActivity;
 import com.jalrario.makemeold.R;
-
-import java.util.Objects;
 
 public class ImageResultAdListener implements AdListener {
    public final ImageResultActivity activity;
@@ -28,9 +26,9 @@ public class ImageResultAdListener implements AdListener {
     * When the Facebook banner loads, it is shown and both the admain and ads areas are hidden.
     */
    public void onAdLoaded(Ad ad) {
-      this.activity.findViewById(R.id.facebookAds).setVisibility(0);
-      this.activity.findViewById(R.id.admain).setVisibility(8);
-      this.activity.findViewById(R.id.ads).setVisibility(8);
+      this.activity.findViewById(R.id.facebookAds).setVisibility(View.VISIBLE);
+      this.activity.findViewById(R.id.admain).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
    }
 
    /**
@@ -38,20 +36,17 @@ public class ImageResultAdListener implements AdListener {
     * is loaded instead.
     */
    public void onError(Ad ad, AdError error) {
-      this.activity.findViewById(R.id.ads).setVisibility(8);
-      this.activity.findViewById(R.id.contrainer).setVisibility(8);
-      ImageResultActivity target = this.activity;
-      Objects.requireNonNull(target);
-      BaseAdView adView = new AdView(target);
+      this.activity.findViewById(R.id.ads).setVisibility(View.GONE);
+      this.activity.findViewById(R.id.contrainer).setVisibility(View.GONE);
+      AdView adView = new AdView(this.activity);
       adView.setAdSize(AdSize.BANNER);
-      adView.setAdUnitId(target.getString(R.string.banner));
-      target.adView = (AdView)target.findViewById(R.id.admain);
-      AdRequest.Builder builder = new AdRequest.Builder();
-      AdRequest request = builder.build();
-      target.adView.loadAd(request);
+      adView.setAdUnitId(this.activity.getString(R.string.banner));
+      this.activity.adView = this.activity.findViewById(R.id.admain);
+      AdRequest request = new AdRequest.Builder().build();
+      this.activity.adView.loadAd(request);
       // From here on, ImageResultBannerCallback decides whether admain or contrainer stays
       // visible.
-      target.adView.setAdListener(new ImageResultBannerCallback(this.activity));
+      this.activity.adView.setAdListener(new ImageResultBannerCallback(this.activity));
       Log.d("bannerfailed", "adload failed " + error.getErrorMessage());
    }
 

@@ -23,8 +23,7 @@ public class ImageResultLoadCallback extends InterstitialAdLoadCallback {
     * Stores the loaded ad on the activity and attaches the callback that runs saveImage once
     * the ad is dismissed.
     */
-   public void onAdLoaded(InterstitialAd ad) {
-      InterstitialAd interstitialAd = ad;
+   public void onAdLoaded(InterstitialAd interstitialAd) {
       this.activity.adMobInterstitial = interstitialAd;
       interstitialAd.setFullScreenContentCallback(new ImageResultFullscreenCallback(this));
    }

@@ -19,7 +19,7 @@ public class MainFullscreenCallback extends FullScreenContentCallback {
       Log.d("TAG", "The ad was dismissed.");
       // The reference is cleared before reloading, so the dismissed ad cannot be reused.
       MainActivity activity = this.owner.activity;
-      activity.adInterstitialHelper = null;
+      activity.adMobInterstitial = null;
 
       // A failed reload is caught so that navigation still happens.
       try {
@@ -39,7 +39,7 @@ public class MainFullscreenCallback extends FullScreenContentCallback {
    }
 
    public void onAdShowedFullScreenContent() {
-      this.owner.activity.adInterstitialHelper = null;
+      this.owner.activity.adMobInterstitial = null;
       Log.d("TAG", "The ad was shown.");
    }
 }

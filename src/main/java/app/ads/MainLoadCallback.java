@@ -13,19 +13,18 @@ public class MainLoadCallback extends InterstitialAdLoadCallback {
    }
 
    /**
-    * A failed load leaves adInterstitialHelper null.
+    * A failed load leaves adMobInterstitial null.
     */
    public void onAdFailedToLoad(LoadAdError error) {
-      this.activity.adInterstitialHelper = null;
+      this.activity.adMobInterstitial = null;
    }
 
    /**
     * Stores the loaded ad and attaches the callback that opens ImageResultActivity once the ad is
     * dismissed.
     */
-   public void onAdLoaded(InterstitialAd ad) {
-      InterstitialAd interstitialAd = ad;
-      this.activity.adInterstitialHelper = interstitialAd;
+   public void onAdLoaded(InterstitialAd interstitialAd) {
+      this.activity.adMobInterstitial = interstitialAd;
       interstitialAd.setFullScreenContentCallback(new MainFullscreenCallback(this));
    }
 }

@@ -540,8 +540,7 @@ else { if(topUtils.getVisibility()==View.VISIBLE)
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback: fall back to an AdMob interstitial
 
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = builder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(HairColorActivity.this, getString(R.string.interstitial_ad_unit), adRequest, new HairColorAdLoadCallback(HairColorActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity
         implements Camera.FaceDetectionListener {
     public static int screenHeight;
     public static int screenWidth;
-    public com.google.android.gms.ads.interstitial.InterstitialAd adInterstitialHelper;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialAd;
     public FatifyView faceView;
     public int requestCode = 1;
@@ -316,8 +316,7 @@ public class MainActivity extends AppCompatActivity
             public void onError(Ad ad, AdError adError) {
                 MainActivity mainActivity = MainActivity.this;
                 Objects.requireNonNull(mainActivity);
-                AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest request = builder.build();
+                AdRequest request = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(mainActivity, mainActivity.getString(R.string.interstitial_ad_unit), request, new MainLoadCallback(mainActivity));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
@@ -410,7 +409,7 @@ public class MainActivity extends AppCompatActivity
                 if (MainActivity.this.interstitialAd.isAdLoaded()) {
                     MainActivity.this.interstitialAd.show();
                 } else {
-                    com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = MainActivity.this.adInterstitialHelper;
+                    com.google.android.gms.ads.interstitial.InterstitialAd fallbackAd = MainActivity.this.adMobInterstitial;
                     if (fallbackAd != null) {
                         fallbackAd.show(MainActivity.this);
                     } else {

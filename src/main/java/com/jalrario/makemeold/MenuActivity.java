@@ -79,7 +79,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
 
     public AdView facebookBannerAd;
     public com.google.android.gms.ads.AdView adMobBannerAd;
-    public com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public LinearLayout createButton;
     public LinearLayout galleryButton;
     public ImageView menuButton;
@@ -309,9 +309,9 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
                             if (interstitialAd.isAdLoaded()) {
                                 pendingAction = "create";
                                 interstitialAd.show();
-                            } else if (rewardedAd != null) {
+                            } else if (adMobInterstitial != null) {
                                 pendingAction = "create";
-                                rewardedAd.show(MenuActivity.this);
+                                adMobInterstitial.show(MenuActivity.this);
                             } else {
                                 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                 startActivityForResult(photoPickerIntent, 10);
@@ -344,9 +344,9 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
                             if (interstitialAd.isAdLoaded()) {
                                 pendingAction = "gallery";
                                 interstitialAd.show();
-                            } else if (rewardedAd != null) {
+                            } else if (adMobInterstitial != null) {
                                 pendingAction = "gallery";
-                                rewardedAd.show(MenuActivity.this);
+                                adMobInterstitial.show(MenuActivity.this);
                             } else {
                                 startActivity(new Intent(getApplicationContext(), MyCreationActivity.class));
                             }
@@ -382,8 +382,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // load the fallback interstitial instead
-                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = requestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(MenuActivity.this, MenuActivity.this.getString(R.string.interstitial_ad_unit),
                         adRequest, new AdLoadCallback(MenuActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
