@@ -33,6 +33,12 @@ import com.jalrario.makemeold.HairColorActivity;
 import com.jalrario.makemeold.R;
 import com.jalrario.makemeold.controls.ScaleImage;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.SetFilterTask;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -44,7 +50,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public final Handler handler = new Handler();
     public BitmapDrawable[] drawables = new BitmapDrawable[2];
     public HairColorActivity activity;
-    public f.a.a.a.a.a_2 hairTool;
+    public GPUImage hairTool;
     public Bitmap sourceBitmap;
     public Canvas workCanvas;
     public Bitmap paintedBitmap;
@@ -106,7 +112,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         paintedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         workCanvas = new Canvas(paintedBitmap);
-        hairTool = new f.a.a.a.a.a_2(this.activity);
+        hairTool = new GPUImage(this.activity);
         Bitmap workBitmap = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas workCanvas = new Canvas(workBitmap);
         Paint bwPaint = new Paint();
@@ -115,14 +121,14 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         colorMatrix.setSaturation(0.0f);
         bwPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         workCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
-        f.a.a.a.a.a_2 tool = this.hairTool;
-        tool.c = workBitmap;
-        tool.a.e(workBitmap, false);
-        f.a.a.a.a.g.c_2 source = new f.a.a.a.a.g.b_2();
-        source.f(paintedBitmap);
-        tool.b = source;
-        f.a.a.a.a.e_2 engine = tool.a;
-        engine.d(new f.a.a.a.a.c_2(engine, source));
+        GPUImage tool = this.hairTool;
+        tool.image = workBitmap;
+        tool.renderer.setImageBitmap(workBitmap, false);
+        GPUImageTwoInputFilter source = new GPUImageColorBlendFilter();
+        source.setBitmap(paintedBitmap);
+        tool.filter = source;
+        GPUImageRenderer engine = tool.renderer;
+        engine.runOnDraw(new SetFilterTask(engine, source));
         // Assigned before the loader thread starts, so it is already set when that thread runs.
         restoreTask = new OverlayRestoreTask(this);
         new Thread(new OverlayLoader(this)).start();

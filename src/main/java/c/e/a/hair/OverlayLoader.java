@@ -56,7 +56,7 @@ public class OverlayLoader implements Runnable {
         int width = e.sourceBitmap.getWidth();
         e.fillColor = ColorPalette.colors[1];
         e.workCanvas.drawColor(e.fillColor);
-        e.baseBitmap = e.hairTool.d();
+        e.baseBitmap = e.hairTool.getBitmapWithFilterApplied();
         e.baseCanvas = new Canvas(e.baseBitmap);
         e.maskBitmap = Bitmap.createBitmap(width, e.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         e.drawCanvas = new Canvas(e.maskBitmap);
@@ -147,7 +147,7 @@ public class OverlayLoader implements Runnable {
                 public void onClick(View view) {
                     e.fillColor = color;
                     e.workCanvas.drawColor(color, PorterDuff.Mode.SRC);
-                    Bitmap tinted = e.hairTool.d();
+                    Bitmap tinted = e.hairTool.getBitmapWithFilterApplied();
                     e.baseCanvas.drawBitmap(tinted, 0.0f, 0.0f, null);
                     tinted.recycle();
                     e.brushPaint.setShader(new BitmapShader(e.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -1,14 +1,14 @@
 // Stand-in for the GPU image filter library's two-input filter (not served here): the second
-// input is set with f(Bitmap) and each pixel pair is blended on the CPU.
-package f.a.a.a.a.g;
+// input is set with setBitmap(Bitmap) and each pixel pair is blended on the CPU.
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
-public abstract class c_2 {
+public abstract class GPUImageTwoInputFilter {
     public Bitmap second;
 
     /** Sets the second input; it is read when the filter is applied, so later drawing on it counts. */
-    public void f(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         second = bitmap;
     }
 

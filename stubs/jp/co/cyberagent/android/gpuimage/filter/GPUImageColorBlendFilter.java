@@ -1,5 +1,5 @@
 // Stand-in for the GPU image filter library's colour blend filter (not served here), on the CPU.
-package f.a.a.a.a.g;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Color;
 
@@ -7,7 +7,7 @@ import android.graphics.Color;
  * The "color" blend mode: the hue and saturation of the second input with the luminosity of the
  * first, so a grey picture takes the second input's colour and keeps its light and shade.
  */
-public class b_2 extends c_2 {
+public class GPUImageColorBlendFilter extends GPUImageTwoInputFilter {
     @Override
     protected int blend(int base, int overlay) {
         float lum = lum(Color.red(base), Color.green(base), Color.blue(base));
