@@ -22,7 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jalrario.makemeold.ImageResultActivity;
 import com.jalrario.makemeold.R;
 
-import d.a.a.i_2;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
+import ja.burhanrashid52.photoeditor.StickerTapHandler;
+import ja.burhanrashid52.photoeditor.StickerTouchListener;
+import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.util.ArrayList;
 
@@ -141,17 +144,17 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
                             // The drawable is decoded again at full size for the editor,
                             // separately from the image loaded into the grid cell.
                             Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), emojiItem.resId);
-                            i_2 photoEditor = activity.photoEditor;
-                            d.a.a.p viewType = d.a.a.p.IMAGE;
-                            View stickerView = photoEditor.d(viewType);
+                            PhotoEditor photoEditor = activity.photoEditor;
+                            ViewType viewType = ViewType.IMAGE;
+                            View stickerView = photoEditor.inflateView(viewType);
                             ImageView stickerImage = (ImageView) stickerView.findViewById(R.id.imgPhotoEditorImage);
                             FrameLayout border = (FrameLayout) stickerView.findViewById(R.id.frmBorder);
                             ImageView closeButton = (ImageView) stickerView.findViewById(R.id.imgPhotoEditorClose);
                             stickerImage.setImageBitmap(bitmap);
-                            d.a.a.f_2 touchListener = new d.a.a.f_2(null, photoEditor.c, photoEditor.d_4, photoEditor.i, photoEditor.h);
-                            touchListener.l = new d.a.a.h_2(photoEditor, border, closeButton);
+                            StickerTouchListener touchListener = new StickerTouchListener(null, photoEditor.parentView, photoEditor.imageView, photoEditor.pinchTextScalable, photoEditor.onPhotoEditorListener);
+                            touchListener.tapHandler = new StickerTapHandler(photoEditor, border, closeButton);
                             stickerView.setOnTouchListener(touchListener);
-                            photoEditor.b(stickerView, viewType);
+                            photoEditor.addToParent(stickerView, viewType);
                         }
                         // This runs whether or not a listener is set, so every tap ends with dismiss().
                         EmojiPickerSheet.this.dismiss();

@@ -64,9 +64,10 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.g_2;
-import d.a.a.i_2;
-
+import ja.burhanrashid52.photoeditor.BrushDrawingView;
+import ja.burhanrashid52.photoeditor.BrushViewListener;
+import ja.burhanrashid52.photoeditor.OnPhotoEditorListener;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
 import java.io.ByteArrayOutputStream;
@@ -76,13 +77,13 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class ImageResultActivity extends BackHandlingActivity implements g_2, View.OnClickListener, EmojiSelectListener {
+public class ImageResultActivity extends BackHandlingActivity implements OnPhotoEditorListener, View.OnClickListener, EmojiSelectListener {
     public PhotoEditorView photoEditorView;
     public LinearLayout undoButton, redoButton, textButton, hairButton, emojiButton;
     public ImageView saveButton, backButton, fontButton, textColorButton;
     public RelativeLayout.LayoutParams canvasParams;
     public FrameLayout stickerLayout;
-    public i_2 photoEditor;
+    public PhotoEditor photoEditor;
     public ProgressDialog savingDialog;
     public int permissionRequestCode = 1;
     public String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -258,12 +259,12 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
         textButton = findViewById(R.id.btnText);
         emojiButton = findViewById(R.id.btnEmojies);
         hairButton = findViewById(R.id.btnHair);
-        // This uses the same photoEditor.c() call and capture that saveImage uses, then hands the
-        // frame over through the static capturedBitmap.
+        // This uses the same photoEditor.clearHelperBox() call and capture that saveImage uses, then
+        // hands the frame over through the static capturedBitmap.
         hairButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                photoEditor.c();
+                photoEditor.clearHelperBox();
                 capturedBitmap = captureView(photoEditorView);
                 startActivity(new Intent(getApplicationContext(), HairColorActivity.class));
 
@@ -279,11 +280,11 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
 
         photoEditorView.getSource().setLayoutParams(canvasParams);
 
-        i_2.c_2 editorBuilder = new i_2.c_2(this, photoEditorView);
-        editorBuilder.e = true;
-        photoEditor = new i_2(editorBuilder, null);
+        PhotoEditor.Builder editorBuilder = new PhotoEditor.Builder(this, photoEditorView);
+        editorBuilder.pinchTextScalable = true;
+        photoEditor = new PhotoEditor(editorBuilder, null);
 
-        photoEditor.h = this;
+        photoEditor.onPhotoEditorListener = this;
 
         undoButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
@@ -418,7 +419,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
      */
     public void saveImage() {
         try {
-            photoEditor.c();
+            photoEditor.clearHelperBox();
             Bitmap bitmap = captureView(photoEditorView);
             if (Build.VERSION.SDK_INT < 29) {
                 saveToPictures(bitmap);
@@ -437,70 +438,70 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                 emojiSheet.show(getSupportFragmentManager(), emojiSheet.getTag());
                 break;
             case R.id.btnUndo: {
-                // Undo takes the newest entry of photoEditor.f and moves it to photoEditor.g.
-                // Plain views are also detached from photoEditor.c, but brush entries are handled
-                // inside the drawing view.
-                if (photoEditor.f.size() > 0) {
-                    View lastView = photoEditor.f.get(photoEditor.f.size() - 1);
-                    if (lastView instanceof d.a.a.a_2) {
+                // Undo takes the newest entry of photoEditor.addedViews and moves it to
+                // photoEditor.redoViews. Plain views are also detached from photoEditor.parentView,
+                // but brush entries are handled inside the drawing view.
+                if (photoEditor.addedViews.size() > 0) {
+                    View lastView = photoEditor.addedViews.get(photoEditor.addedViews.size() - 1);
+                    if (lastView instanceof BrushDrawingView) {
                         // brush strokes are undone inside the drawing view
-                        d.a.a.a_2 brushView = photoEditor.e;
+                        BrushDrawingView brushView = photoEditor.brushDrawingView;
                         if (brushView != null) {
-                            if (!brushView.f.empty()) {
-                                // One stroke moves from the brush view's f stack to its g stack,
-                                // so redo can bring it back.
-                                brushView.g.push(brushView.f.pop());
+                            if (!brushView.drawnPaths.empty()) {
+                                // One stroke moves from the brush view's drawnPaths stack to its
+                                // redoPaths stack, so redo can bring it back.
+                                brushView.redoPaths.push(brushView.drawnPaths.pop());
                                 brushView.invalidate();
                             }
-                            d.a.a.b_2 brushListener = brushView.n;
+                            BrushViewListener brushListener = brushView.brushViewListener;
                             if (brushListener != null) {
-                                // The cast requires brushView.n to be an i_2; any other listener
-                                // type throws ClassCastException.
-                                i_2 editor = (i_2) brushListener;
-                                if (editor.f.size() > 0) {
-                                    View removedView = editor.f.remove(editor.f.size() - 1);
+                                // The cast requires brushView.brushViewListener to be a
+                                // PhotoEditor; any other listener type throws ClassCastException.
+                                PhotoEditor editor = (PhotoEditor) brushListener;
+                                if (editor.addedViews.size() > 0) {
+                                    View removedView = editor.addedViews.remove(editor.addedViews.size() - 1);
                                     // A brush view stays attached to the container; only its entry
                                     // moves to the redo list.
-                                    if (!(removedView instanceof d.a.a.a_2)) {
-                                        editor.c.removeView(removedView);
+                                    if (!(removedView instanceof BrushDrawingView)) {
+                                        editor.parentView.removeView(removedView);
                                     }
-                                    editor.g.add(removedView);
+                                    editor.redoViews.add(removedView);
                                 }
                             }
                         }
                         break;
                     }
-                    photoEditor.f.remove(photoEditor.f.size() - 1);
-                    photoEditor.c.removeView(lastView);
-                    photoEditor.g.add(lastView);
+                    photoEditor.addedViews.remove(photoEditor.addedViews.size() - 1);
+                    photoEditor.parentView.removeView(lastView);
+                    photoEditor.redoViews.add(lastView);
                 }
                 break;
             }
             case R.id.btnRedo: {
-                if (photoEditor.g.size() > 0) {
-                    View lastView = photoEditor.g.get(photoEditor.g.size() - 1);
+                if (photoEditor.redoViews.size() > 0) {
+                    View lastView = photoEditor.redoViews.get(photoEditor.redoViews.size() - 1);
                     // Unlike the plain-view branch, this branch does not move the entry between
-                    // photoEditor.g and photoEditor.f directly.
-                    if (lastView instanceof d.a.a.a_2) {
+                    // photoEditor.redoViews and photoEditor.addedViews directly.
+                    if (lastView instanceof BrushDrawingView) {
                         // brush strokes are redone inside the drawing view
-                        d.a.a.a_2 brushView = photoEditor.e;
+                        BrushDrawingView brushView = photoEditor.brushDrawingView;
                         if (brushView != null) {
-                            if (!brushView.g.empty()) {
-                                brushView.f.push(brushView.g.pop());
+                            if (!brushView.redoPaths.empty()) {
+                                brushView.drawnPaths.push(brushView.redoPaths.pop());
                                 brushView.invalidate();
                             }
-                            d.a.a.b_2 brushListener = brushView.n;
+                            BrushViewListener brushListener = brushView.brushViewListener;
                             if (brushListener != null) {
-                                ((i_2) brushListener).e(brushView);
+                                ((PhotoEditor) brushListener).redoBrushView(brushView);
                             }
                         }
                         break;
                     }
-                    photoEditor.g.remove(photoEditor.g.size() - 1);
-                    // The view is re-attached before it goes back into f, so f and the container
-                    // agree again.
-                    photoEditor.c.addView(lastView);
-                    photoEditor.f.add(lastView);
+                    photoEditor.redoViews.remove(photoEditor.redoViews.size() - 1);
+                    // The view is re-attached before it goes back into addedViews, so addedViews and
+                    // the container agree again.
+                    photoEditor.parentView.addView(lastView);
+                    photoEditor.addedViews.add(lastView);
                 }
                 break;
             }
@@ -595,7 +596,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                 if (!TextUtils.isEmpty(textInput.getText())) {
                     currentText = textInput.getText().toString();
                     currentTypeface = textInput.getTypeface();
-                    photoEditor.a(currentTypeface, currentText, textColor);
+                    photoEditor.addText(currentTypeface, currentText, textColor);
                     textInput.setText("");
                     textEditLayout.setVisibility(View.GONE);
                 }
@@ -608,7 +609,7 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
      * The editor's one call: a long press on a placed text opens the text editor on it.
      */
     @Override
-    public void a(View rootView, String text, int colorCode) {
+    public void onEditTextChangeListener(View rootView, String text, int colorCode) {
         showTextEditor(text, rootView, colorCode, null);
     }
 
@@ -645,25 +646,25 @@ public class ImageResultActivity extends BackHandlingActivity implements g_2, Vi
                     if (editedView == null) {
                         currentText = textInput.getText().toString();
                         currentTypeface = textInput.getTypeface();
-                        photoEditor.a(currentTypeface, currentText, textColor);
+                        photoEditor.addText(currentTypeface, currentText, textColor);
                     } else {
                         currentTypeface = textInput.getTypeface();
                         currentText = textInput.getText().toString();
                         // update the text view already placed on the editor
                         TextView editedTextView = (TextView) editedView.findViewById(R.id.tvPhotoEditorText);
                         // An existing text view is changed in place only while it is still in
-                        // photoEditor.f and the text is non-empty. If it was undone meanwhile,
-                        // Done changes nothing on the canvas.
-                        if (editedTextView != null && photoEditor.f.contains(editedView) && !TextUtils.isEmpty(currentText)) {
+                        // photoEditor.addedViews and the text is non-empty. If it was undone
+                        // meanwhile, Done changes nothing on the canvas.
+                        if (editedTextView != null && photoEditor.addedViews.contains(editedView) && !TextUtils.isEmpty(currentText)) {
                             editedTextView.setText(currentText);
                             if (currentTypeface != null) {
                                 editedTextView.setTypeface(currentTypeface);
                             }
                             editedTextView.setTextColor(textColor);
-                            photoEditor.c.updateViewLayout(editedView, editedView.getLayoutParams());
-                            int index = photoEditor.f.indexOf(editedView);
+                            photoEditor.parentView.updateViewLayout(editedView, editedView.getLayoutParams());
+                            int index = photoEditor.addedViews.indexOf(editedView);
                             if (index > -1) {
-                                photoEditor.f.set(index, editedView);
+                                photoEditor.addedViews.set(index, editedView);
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class EditorTest {
         device.tap(R.id.btnText);
         ((EditText) device.find(R.id.edit_font)).setText(text);
         device.tap(R.id.tv_done);
-        return editor.photoEditor.f.get(editor.photoEditor.f.size() - 1);
+        return editor.photoEditor.addedViews.get(editor.photoEditor.addedViews.size() - 1);
     }
 
     /** A finger held on the view for ms, then lifted where it went down. */
@@ -73,8 +73,8 @@ public class EditorTest {
         device.tapItem(R.id.recycle_color, 1);
         device.tap(R.id.tv_done);
         assertEquals(View.GONE, editor.textEditLayout.getVisibility());
-        assertEquals(1, editor.photoEditor.f.size());
-        View text = editor.photoEditor.f.get(0);
+        assertEquals(1, editor.photoEditor.addedViews.size());
+        View text = editor.photoEditor.addedViews.get(0);
         TextView label = text.findViewById(R.id.tvPhotoEditorText);
         assertEquals("Hello", label.getText().toString());
         assertEquals(editor.getColor(R.color.red), label.getCurrentTextColor());
@@ -84,15 +84,15 @@ public class EditorTest {
 
         device.tap(R.id.btnEmojies);
         device.tapItem(R.id.rvEmoji, 0);
-        assertEquals(2, editor.photoEditor.f.size());
-        View emoji = editor.photoEditor.f.get(1);
+        assertEquals(2, editor.photoEditor.addedViews.size());
+        View emoji = editor.photoEditor.addedViews.get(1);
         assertNotNull(((ImageView) emoji.findViewById(R.id.imgPhotoEditorImage)).getDrawable());
         assertSame(editor.photoEditorView, emoji.getParent());
         device.tap(R.id.btnUndo);
-        assertEquals(1, editor.photoEditor.f.size());
+        assertEquals(1, editor.photoEditor.addedViews.size());
         assertNull(emoji.getParent());
         device.tap(R.id.btnRedo);
-        assertSame(emoji, editor.photoEditor.f.get(1));
+        assertSame(emoji, editor.photoEditor.addedViews.get(1));
         assertSame(editor.photoEditorView, emoji.getParent());
 
         File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Make me old");
@@ -111,17 +111,17 @@ public class EditorTest {
         device.tap(R.id.tv_done);
         assertEquals("Add Text", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, editor.textEditLayout.getVisibility());
-        assertTrue(editor.photoEditor.f.isEmpty());
+        assertTrue(editor.photoEditor.addedViews.isEmpty());
         ((EditText) device.find(R.id.edit_font)).setText("Old");
         device.tap(R.id.tv_done);
-        View sticker = editor.photoEditor.f.get(0);
+        View sticker = editor.photoEditor.addedViews.get(0);
 
         press(sticker, 800);
         assertEquals(View.VISIBLE, editor.textEditLayout.getVisibility());
         assertEquals("Old", editor.textInput.getText().toString());
         editor.textInput.setText("Young");
         device.tap(R.id.tv_done);
-        assertEquals(1, editor.photoEditor.f.size());
+        assertEquals(1, editor.photoEditor.addedViews.size());
         assertEquals("Young", ((TextView) sticker.findViewById(R.id.tvPhotoEditorText)).getText().toString());
 
         device.tap(R.id.btnText);
@@ -142,8 +142,8 @@ public class EditorTest {
         View close = drop.findViewById(R.id.imgPhotoEditorClose);
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        assertEquals(1, editor.photoEditor.f.size());
-        assertSame(keep, editor.photoEditor.f.get(0));
+        assertEquals(1, editor.photoEditor.addedViews.size());
+        assertSame(keep, editor.photoEditor.addedViews.get(0));
         assertNull(drop.getParent());
 
         ImageResultActivity.capturedBitmap = null;

@@ -1,5 +1,5 @@
 // Stand-in for the photo editor library (the served 3.x keeps these members private and draws through GL).
-package d.a.a;
+package ja.burhanrashid52.photoeditor;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,18 +11,19 @@ import com.jalrario.makemeold.R;
 
 /**
  * A sticker's touch listener: one finger drags it, two fingers size it (text stickers only when
- * pinch is allowed), a tap goes to l, a long press on a text sticker goes to the editor's listener.
+ * pinch is allowed), a tap goes to tapHandler, a long press on a text sticker goes to the editor's
+ * listener.
  */
-public class f_2 implements View.OnTouchListener {
-    public h_2 l;
+public class StickerTouchListener implements View.OnTouchListener {
+    public StickerTapHandler tapHandler;
     private final boolean pinchAllowed;
-    private final g_2 listener;
+    private final OnPhotoEditorListener listener;
     private int activeId;
     private float downX, downY, lastX, lastY, startSpan, startScale;
     private boolean moved, longPressed;
     private Runnable longPress;
 
-    public f_2(Object unused, View parent, ImageView source, boolean pinchAllowed, g_2 listener) {
+    public StickerTouchListener(Object unused, View parent, ImageView source, boolean pinchAllowed, OnPhotoEditorListener listener) {
         this.pinchAllowed = pinchAllowed;
         this.listener = listener;
     }
@@ -43,7 +44,7 @@ public class f_2 implements View.OnTouchListener {
                         @Override
                         public void run() {
                             longPressed = true;
-                            listener.a(view, text.getText().toString(), text.getCurrentTextColor());
+                            listener.onEditTextChangeListener(view, text.getText().toString(), text.getCurrentTextColor());
                         }
                     };
                     view.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
@@ -91,8 +92,8 @@ public class f_2 implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP:
                 view.removeCallbacks(longPress);
-                if (!moved && !longPressed && l != null) {
-                    l.a();
+                if (!moved && !longPressed && tapHandler != null) {
+                    tapHandler.onTap();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:

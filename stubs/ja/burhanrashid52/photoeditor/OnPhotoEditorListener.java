@@ -1,10 +1,10 @@
 // Stand-in for the photo editor library (the served 3.x keeps these members private and draws through GL).
-package d.a.a;
+package ja.burhanrashid52.photoeditor;
 
 import android.view.View;
 
-/** The editor's listener (i_2.h). */
-public interface g_2 {
+/** The editor's listener (PhotoEditor.onPhotoEditorListener). */
+public interface OnPhotoEditorListener {
     /** A text sticker was long-pressed: its root view, its text and its text colour. */
-    void a(View rootView, String text, int colorCode);
+    void onEditTextChangeListener(View rootView, String text, int colorCode);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the photo editor library (the served 3.x keeps these members private and draws through GL).
-package d.a.a;
+package ja.burhanrashid52.photoeditor;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /** A sticker's tap handler: selects the sticker; its close mark removes it from the editor. */
-public class h_2 {
-    private final i_2 editor;
+public class StickerTapHandler {
+    private final PhotoEditor editor;
     private final FrameLayout border;
     private final ImageView close;
 
-    public h_2(final i_2 editor, FrameLayout border, final ImageView close) {
+    public StickerTapHandler(final PhotoEditor editor, FrameLayout border, final ImageView close) {
         this.editor = editor;
         this.border = border;
         this.close = close;
@@ -21,15 +21,15 @@ public class h_2 {
             @Override
             public void onClick(View v) {
                 View sticker = (View) close.getParent();
-                editor.c.removeView(sticker);
-                editor.f.remove(sticker);
+                editor.parentView.removeView(sticker);
+                editor.addedViews.remove(sticker);
             }
         });
     }
 
     /** A tap: hides every other selection, then shows this sticker's frame and close mark. */
-    public void a() {
-        editor.c();
+    public void onTap() {
+        editor.clearHelperBox();
         GradientDrawable frame = new GradientDrawable();
         frame.setStroke(Math.round(2 * border.getResources().getDisplayMetrics().density), Color.WHITE);
         border.setBackground(frame);
