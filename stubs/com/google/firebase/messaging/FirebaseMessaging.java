@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (not served here): topic subscriptions kept on the device, with no server.
+// Stand-in for Firebase Cloud Messaging, a service with no server here: topic subscriptions kept on the device.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;

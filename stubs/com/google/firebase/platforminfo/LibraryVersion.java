@@ -1,4 +1,4 @@
-// Stand-in for Firebase's LibraryVersion (not served here); AutoValue_LibraryVersion is its value class.
+// Stand-in for Firebase's LibraryVersion, beside the messaging stand-in; AutoValue_LibraryVersion is its value class.
 package com.google.firebase.platforminfo;
 
 /** A library's name and version. */

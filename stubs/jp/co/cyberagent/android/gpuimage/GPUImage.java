@@ -1,5 +1,5 @@
-// Stand-in for the GPU image filter library (a GL renderer that runs image filters on the GPU; not
-// served here): the same objects, with the filter computed on the CPU.
+// Stand-in for the GPU image filter library (a GL renderer that runs image filters on the GPU, which
+// the test host can't run): the same objects, with the filter computed on the CPU.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;

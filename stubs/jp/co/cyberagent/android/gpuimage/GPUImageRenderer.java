@@ -1,4 +1,4 @@
-// Stand-in for the GPU image filter library's renderer (not served here): keeps the picture, the
+// Stand-in for the GPU image filter library's renderer (its GL renderer can't run here): keeps the picture, the
 // filter and the tasks queued for the next draw; GPUImage.getBitmapWithFilterApplied() draws on the
 // CPU.
 package jp.co.cyberagent.android.gpuimage;

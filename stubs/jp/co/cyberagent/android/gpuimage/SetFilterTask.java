@@ -1,4 +1,4 @@
-// Stand-in for the GPU image filter library (not served here): the renderer task that sets its
+// Stand-in for the GPU image filter library (its GL renderer can't run here): the renderer task that sets its
 // filter.
 package jp.co.cyberagent.android.gpuimage;
 

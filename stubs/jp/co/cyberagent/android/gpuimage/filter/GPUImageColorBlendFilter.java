@@ -1,4 +1,4 @@
-// Stand-in for the GPU image filter library's colour blend filter (not served here), on the CPU.
+// Stand-in for the GPU image filter library's colour blend filter (its GL renderer can't run here), on the CPU.
 package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Color;

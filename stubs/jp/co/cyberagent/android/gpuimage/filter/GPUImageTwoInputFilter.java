@@ -1,4 +1,4 @@
-// Stand-in for the GPU image filter library's two-input filter (not served here): the second
+// Stand-in for the GPU image filter library's two-input filter (its GL renderer can't run here): the second
 // input is set with setBitmap(Bitmap) and each pixel pair is blended on the CPU.
 package jp.co.cyberagent.android.gpuimage.filter;
 
