@@ -32,8 +32,8 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View view) {
             super(view);
-            swatch = (ImageView) view.findViewById(R.id.iv_color);
-            LinearLayout lnr_color=(LinearLayout) view.findViewById(R.id.lnr_bg);
+            swatch = view.findViewById(R.id.iv_color);
+            LinearLayout lnr_color = view.findViewById(R.id.lnr_bg);
             view.setOnClickListener(this);
         }
 

@@ -131,7 +131,7 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
             public EmojiViewHolder(View view) {
                 super(view);
 
-                image = (ImageView) view.findViewById(R.id.txtEmoji);
+                image = view.findViewById(R.id.txtEmoji);
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -147,9 +147,9 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
                             PhotoEditor photoEditor = activity.photoEditor;
                             ViewType viewType = ViewType.IMAGE;
                             View stickerView = photoEditor.inflateView(viewType);
-                            ImageView stickerImage = (ImageView) stickerView.findViewById(R.id.imgPhotoEditorImage);
-                            FrameLayout border = (FrameLayout) stickerView.findViewById(R.id.frmBorder);
-                            ImageView closeButton = (ImageView) stickerView.findViewById(R.id.imgPhotoEditorClose);
+                            ImageView stickerImage = stickerView.findViewById(R.id.imgPhotoEditorImage);
+                            FrameLayout border = stickerView.findViewById(R.id.frmBorder);
+                            ImageView closeButton = stickerView.findViewById(R.id.imgPhotoEditorClose);
                             stickerImage.setImageBitmap(bitmap);
                             StickerTouchListener touchListener = new StickerTouchListener(null, photoEditor.parentView, photoEditor.imageView, photoEditor.pinchTextScalable, photoEditor.onPhotoEditorListener);
                             touchListener.tapHandler = new StickerTapHandler(photoEditor, border, closeButton);

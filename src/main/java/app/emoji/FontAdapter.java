@@ -34,7 +34,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
         public FontViewHolder(View view) {
             super(view);
-            label = (TextView) view.findViewById(R.id.textView);
+            label = view.findViewById(R.id.textView);
             view.setOnClickListener(this);
         }
 

@@ -245,14 +245,14 @@ public boolean loading=true;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            scaleImage = (ScaleImage) findViewById(R.id.mScaleImage);
-                            loadingView = (FrameLayout) findViewById(R.id.loading);
-                            topUtils = (LinearLayout) findViewById(R.id.mTopUtils);
-                            shareButton = (ImageView) findViewById(R.id.mShare);
-                            backButton = (ImageView) findViewById(R.id.mBack);
-                            menuRecycler = (RecyclerView) findViewById(R.id.menuHome);
-                            undoButton = (ImageView) findViewById(R.id.mUndoButton);
-                            redoButton = (ImageView) findViewById(R.id.mRedoButton);
+                            scaleImage = findViewById(R.id.mScaleImage);
+                            loadingView = findViewById(R.id.loading);
+                            topUtils = findViewById(R.id.mTopUtils);
+                            shareButton = findViewById(R.id.mShare);
+                            backButton = findViewById(R.id.mBack);
+                            menuRecycler = findViewById(R.id.menuHome);
+                            undoButton = findViewById(R.id.mUndoButton);
+                            redoButton = findViewById(R.id.mRedoButton);
 
 
                             scaleImage.setImageBitmap(currentBitmap);

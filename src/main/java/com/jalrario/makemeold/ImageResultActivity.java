@@ -199,7 +199,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
             loadInterstitialAd();
 
             facebookAdView = new com.facebook.ads.AdView(this, getString(R.string.bannerFacebook), AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.facebookAds);
+            LinearLayout adContainer = findViewById(R.id.facebookAds);
 // Add the ad view to your activity layout
             adContainer.addView(facebookAdView);
 
@@ -360,8 +360,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback: fall back to an AdMob interstitial
-                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = requestBuilder.build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(ImageResultActivity.this, getString(R.string.interstitial_ad_unit), adRequest,
                         new ImageResultLoadCallback(ImageResultActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -655,7 +654,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                         currentTypeface = textInput.getTypeface();
                         currentText = textInput.getText().toString();
                         // update the text view already placed on the editor
-                        TextView editedTextView = (TextView) editedView.findViewById(R.id.tvPhotoEditorText);
+                        TextView editedTextView = editedView.findViewById(R.id.tvPhotoEditorText);
                         // An existing text view is changed in place only while it is still in
                         // photoEditor.addedViews and the text is non-empty. If it was undone
                         // meanwhile, Done changes nothing on the canvas.

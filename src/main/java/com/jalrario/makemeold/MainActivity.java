@@ -297,15 +297,15 @@ public class MainActivity extends AppCompatActivity
         // The image is scaled to the screen width with its aspect ratio kept. For example,
         // 3000x4000 on a 1080-wide screen becomes 1080x1440.
         this.faceView.setImage(Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((bitmap.getHeight() * screenWidth) / (((float) bitmap.getWidth()) * 1.0f)), true));
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.fatlayout);
-        // The view is added while invisible (4) and made visible (0) only after the listeners and
+        RelativeLayout relativeLayout = findViewById(R.id.fatlayout);
+        // The view is added while invisible and made visible only after the listeners and
         // other views are set.
-        this.faceView.setVisibility(4);
+        this.faceView.setVisibility(View.INVISIBLE);
         relativeLayout.addView(this.faceView);
-        ((LinearLayout) findViewById(R.id.fateffect)).setOnClickListener(new MainClickListener(this));
-        ((ImageView) findViewById(R.id.frontface)).setVisibility(4);
-        ((LinearLayout) findViewById(R.id.fateffect)).setVisibility(0);
-        this.faceView.setVisibility(0);
+        findViewById(R.id.fateffect).setOnClickListener(new MainClickListener(this));
+        findViewById(R.id.frontface).setVisibility(View.INVISIBLE);
+        findViewById(R.id.fateffect).setVisibility(View.VISIBLE);
+        this.faceView.setVisibility(View.VISIBLE);
     }
 
     public final void loadInterstitialAd() {

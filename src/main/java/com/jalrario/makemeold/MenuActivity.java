@@ -484,7 +484,7 @@ public class MenuActivity extends AppCompatActivity implements h_2 {
                     final Dialog dialog = new Dialog(MenuActivity.this);
                     dialog.setContentView(R.layout.custom_ratingbar);
 
-                    final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+                    final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
                     ratingBar.setRating(3.5f);
 
                     ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -116,8 +116,8 @@ public class OverlayLoader implements Runnable {
 
     private static void addViews(final HairColorEditor e, final HairColorActivity activity) {
         int dp = Math.round(activity.getResources().getDisplayMetrics().density);
-        e.container = (RelativeLayout) activity.findViewById(R.id.page);
-        e.toolbar = (LinearLayout) activity.findViewById(R.id.toolbar);
+        e.container = activity.findViewById(R.id.page);
+        e.toolbar = activity.findViewById(R.id.toolbar);
         e.undoContainer = activity.findViewById(R.id.undoContainer);
         e.redoContainer = activity.findViewById(R.id.redoContainer);
         // Picture pixels per view pixel of the fitted picture give the brush size in the picture.
