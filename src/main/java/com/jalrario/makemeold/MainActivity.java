@@ -1,9 +1,11 @@
 package com.jalrario.makemeold;
 
+import android.Manifest;
 import android.app.ActionBar;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -52,7 +54,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Objects;
 
 public class MainActivity extends AppCompatActivity
         implements Camera.FaceDetectionListener {
@@ -62,7 +63,7 @@ public class MainActivity extends AppCompatActivity
     public InterstitialAd interstitialAd;
     public FatifyView faceView;
     public int requestCode = 1;
-    public String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     /**
      * Mirroring is done with negative scales. Unlike rotateBitmap, the input bitmap is not
@@ -100,11 +101,11 @@ public class MainActivity extends AppCompatActivity
      */
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
-        String[] projection = {"_data"};
+        String[] projection = {MediaStore.MediaColumns.DATA};
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
             }
             return null;
         }
@@ -173,15 +174,15 @@ public class MainActivity extends AppCompatActivity
         });
         boolean granted = true;
         String[] requested = this.permissions;
-        // Runtime permission checks apply from API 23. The first permission whose check is
-        // non-zero stops the scan and triggers one request for all three.
-        if (Build.VERSION.SDK_INT >= 23 && requested != null) {
+        // Runtime permission checks apply from API 23. The first permission not granted stops
+        // the scan and triggers one request for all three.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requested != null) {
             int length = requested.length;
             int index = 0;
             while (true) {
                 if (index >= length) {
                     break;
-                } else if (ContextCompat.checkSelfPermission(this, requested[index]) != 0) {
+                } else if (ContextCompat.checkSelfPermission(this, requested[index]) != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                     break;
                 } else {
@@ -226,8 +227,8 @@ public class MainActivity extends AppCompatActivity
         }
         // reqWidth and reqHeight equal the bounds read from the same URI. The check below normally
         // passes, and sampleSize is 1, so the image is decoded at full size.
-        int reqWidth = (int) (((float) outWidth) * 1.0f);
-        int reqHeight = (int) (((float) outHeight) * 1.0f);
+        int reqWidth = outWidth;
+        int reqHeight = outHeight;
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inJustDecodeBounds = true;
         InputStream inputStream2 = null;
@@ -246,8 +247,8 @@ public class MainActivity extends AppCompatActivity
         } else {
             // The smaller of the two rounded ratios wins. For example, 4000x3000 against 1000x1000
             // gives 4 and 3, so the result is 3.
-            int heightRatio = Math.round(((float) height) / ((float) reqHeight));
-            sampleSize = Math.round(((float) width) / ((float) reqWidth));
+            int heightRatio = Math.round((float) height / reqHeight);
+            sampleSize = Math.round((float) width / reqWidth);
             if (heightRatio < sampleSize) {
                 sampleSize = heightRatio;
             }
@@ -267,22 +268,21 @@ public class MainActivity extends AppCompatActivity
             String pathFromUri = getPathFromUri(this, uri);
             // A null path from getPathFromUri or an unreadable file ends in the catch. The
             // exception text is shown as a toast, and the bitmap is kept as decoded.
-            int orientation = new ExifInterface(pathFromUri).getAttributeInt("Orientation", 1);
-            // These are EXIF orientations 2 (mirror horizontal), 3 (180°), 4 (mirror vertical), 6
-            // (90°) and 8 (270°). Any other value leaves the bitmap as decoded.
-            if (orientation == 2) {
+            int orientation = new ExifInterface(pathFromUri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            // Any other orientation leaves the bitmap as decoded.
+            if (orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL) {
                 bitmap = flipBitmap(bitmap, true, false);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 bitmap = rotateBitmap(bitmap, 180);
-            } else if (orientation == 4) {
+            } else if (orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL) {
                 bitmap = flipBitmap(bitmap, false, true);
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 bitmap = rotateBitmap(bitmap, 90);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 bitmap = rotateBitmap(bitmap, 270);
             }
         } catch (Exception e) {
-            Toast.makeText(this, e + "", 0).show();
+            Toast.makeText(this, e + "", Toast.LENGTH_SHORT).show();
         }
         // decodeStream returns null for a missing stream or undecodable data. The screen then
         // closes instead of showing an empty view.
@@ -290,13 +290,11 @@ public class MainActivity extends AppCompatActivity
             finish();
             return;
         }
-        bitmap.getWidth();
-        bitmap.getHeight();
         this.faceView = new FatifyView(this);
         this.faceView.setLayoutParams(new ActionBar.LayoutParams(screenWidth, screenWidth));
         // The image is scaled to the screen width with its aspect ratio kept. For example,
         // 3000x4000 on a 1080-wide screen becomes 1080x1440.
-        this.faceView.setImage(Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((bitmap.getHeight() * screenWidth) / (((float) bitmap.getWidth()) * 1.0f)), true));
+        this.faceView.setImage(Bitmap.createScaledBitmap(bitmap, screenWidth, (int) (bitmap.getHeight() * screenWidth / (float) bitmap.getWidth()), true));
         RelativeLayout relativeLayout = findViewById(R.id.fatlayout);
         // The view is added while invisible and made visible only after the listeners and
         // other views are set.
@@ -314,19 +312,16 @@ public class MainActivity extends AppCompatActivity
         InterstitialAdListener listener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                MainActivity mainActivity = MainActivity.this;
-                Objects.requireNonNull(mainActivity);
                 AdRequest request = new AdRequest.Builder().build();
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(mainActivity, mainActivity.getString(R.string.interstitial_ad_unit), request, new MainLoadCallback(mainActivity));
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(MainActivity.this, getString(R.string.interstitial_ad_unit), request, new MainLoadCallback(MainActivity.this));
                 Log.e("FBAudienceNetwork", "Interstitial ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.interstitialAd = null;
+                MainActivity.this.interstitialAd = null;
                 try {
-                    mainActivity.loadInterstitialAd();
+                    loadInterstitialAd();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -368,7 +363,7 @@ public class MainActivity extends AppCompatActivity
             return bitmap;
         }
         Matrix matrix = new Matrix();
-        matrix.setRotate((float) degrees, ((float) bitmap.getWidth()) / 2.0f, ((float) bitmap.getHeight()) / 2.0f);
+        matrix.setRotate(degrees, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
         try {
             Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // createBitmap can return its input unchanged. Recycling it then would destroy the
@@ -462,121 +457,101 @@ public class MainActivity extends AppCompatActivity
             fatifyView.browY = fatifyView.leftEyeY - (eyeDistance * 0.3f);
             Log.i("clr", "leyex " + fatifyView.leftEyeX + " reyex " + fatifyView.rightEyeX + " eyed " + fatifyView.eyeDistance);
             // Sample the skin around both eyes (below and above each eye)
-            Bitmap copy = FatifyView.sourceBitmap;
-            float leftX = fatifyView.leftEyeX;
-            float leftDistance = fatifyView.eyeDistance;
-            float leftY = fatifyView.leftEyeY;
             // Every sample rectangle must lie inside sourceBitmap and be at least one pixel in
-            // each dimension, or createBitmap throws. With d = 200 this rectangle starts at (leftX
-            // - 50, leftY + 40) and is 80 by 120 pixels.
-            fatifyView.sampleRegion(Bitmap.createBitmap(copy, (int) (leftX - (leftDistance * 0.25f)), (int) ((leftDistance * 0.2f) + leftY), (int) (leftDistance * 0.4f), (int) (leftDistance * 0.6f)), 0, 100);
-            Bitmap copy2 = FatifyView.sourceBitmap;
-            float rightX = fatifyView.rightEyeX;
-            float rightDistance = fatifyView.eyeDistance;
-            float rightY = fatifyView.rightEyeY;
-            fatifyView.sampleRegion(Bitmap.createBitmap(copy2, (int) (rightX - (rightDistance * 0.1f)), (int) ((rightDistance * 0.2f) + rightY), (int) (rightDistance * 0.4f), (int) (rightDistance * 0.6f)), 1, 100);
-            Bitmap copy3 = FatifyView.sourceBitmap;
-            float upperLeftX = fatifyView.leftEyeX;
-            float upperLeftDistance = fatifyView.eyeDistance;
-            float browY = fatifyView.browY;
-            fatifyView.sampleRegion(Bitmap.createBitmap(copy3, (int) (upperLeftX - (0.25f * upperLeftDistance)), (int) (browY - (upperLeftDistance * 0.4f)), (int) (upperLeftDistance * 0.4f), (int) (upperLeftDistance * 0.3f)), 2, 100);
-            Bitmap copy4 = FatifyView.sourceBitmap;
-            float upperRightX = fatifyView.rightEyeX;
-            float upperRightDistance = fatifyView.eyeDistance;
-            float upperRightY = fatifyView.rightEyeY;
-            fatifyView.sampleRegion(Bitmap.createBitmap(copy4, (int) (upperRightX - (upperRightDistance * 0.1f)), (int) (upperRightY - (upperRightDistance * 0.4f)), (int) (upperRightDistance * 0.4f), (int) (upperRightDistance * 0.3f)), 3, 100);
+            // each dimension, or createBitmap throws. With d = 200 this rectangle starts at
+            // (leftEyeX - 50, leftEyeY + 40) and is 80 by 120 pixels.
+            fatifyView.sampleRegion(Bitmap.createBitmap(FatifyView.sourceBitmap, (int) (fatifyView.leftEyeX - (fatifyView.eyeDistance * 0.25f)), (int) ((fatifyView.eyeDistance * 0.2f) + fatifyView.leftEyeY), (int) (fatifyView.eyeDistance * 0.4f), (int) (fatifyView.eyeDistance * 0.6f)), 0, 100);
+            fatifyView.sampleRegion(Bitmap.createBitmap(FatifyView.sourceBitmap, (int) (fatifyView.rightEyeX - (fatifyView.eyeDistance * 0.1f)), (int) ((fatifyView.eyeDistance * 0.2f) + fatifyView.rightEyeY), (int) (fatifyView.eyeDistance * 0.4f), (int) (fatifyView.eyeDistance * 0.6f)), 1, 100);
+            fatifyView.sampleRegion(Bitmap.createBitmap(FatifyView.sourceBitmap, (int) (fatifyView.leftEyeX - (0.25f * fatifyView.eyeDistance)), (int) (fatifyView.browY - (fatifyView.eyeDistance * 0.4f)), (int) (fatifyView.eyeDistance * 0.4f), (int) (fatifyView.eyeDistance * 0.3f)), 2, 100);
+            fatifyView.sampleRegion(Bitmap.createBitmap(FatifyView.sourceBitmap, (int) (fatifyView.rightEyeX - (fatifyView.eyeDistance * 0.1f)), (int) (fatifyView.rightEyeY - (fatifyView.eyeDistance * 0.4f)), (int) (fatifyView.eyeDistance * 0.4f), (int) (fatifyView.eyeDistance * 0.3f)), 3, 100);
             // The first samples are kept as base colours before leftColor and rightColor may be
             // overwritten by the alternate samples.
             fatifyView.leftBaseColor = fatifyView.leftColor;
             fatifyView.rightBaseColor = fatifyView.rightColor;
             // Alpha is set to zero, so these comparisons ignore alpha. They order the colours by
             // red first, then green, then blue.
-            int argb = Color.argb(0, Color.red(fatifyView.leftBaseColor), Color.green(fatifyView.leftBaseColor), Color.blue(fatifyView.leftBaseColor));
-            int argb2 = Color.argb(0, Color.red(fatifyView.rightBaseColor), Color.green(fatifyView.rightBaseColor), Color.blue(fatifyView.rightBaseColor));
-            int argb3 = Color.argb(0, Color.red(fatifyView.leftAltColor), Color.green(fatifyView.leftAltColor), Color.blue(fatifyView.leftAltColor));
-            int argb4 = Color.argb(0, Color.red(fatifyView.rightAltColor), Color.green(fatifyView.rightAltColor), Color.blue(fatifyView.rightAltColor));
+            int leftBaseRgb = Color.argb(0, Color.red(fatifyView.leftBaseColor), Color.green(fatifyView.leftBaseColor), Color.blue(fatifyView.leftBaseColor));
+            int rightBaseRgb = Color.argb(0, Color.red(fatifyView.rightBaseColor), Color.green(fatifyView.rightBaseColor), Color.blue(fatifyView.rightBaseColor));
+            int leftAltRgb = Color.argb(0, Color.red(fatifyView.leftAltColor), Color.green(fatifyView.leftAltColor), Color.blue(fatifyView.leftAltColor));
+            int rightAltRgb = Color.argb(0, Color.red(fatifyView.rightAltColor), Color.green(fatifyView.rightAltColor), Color.blue(fatifyView.rightAltColor));
             // For each side, whichever sample has the larger packed RGB value becomes the colour
             // used.
-            if (argb < argb3) {
+            if (leftBaseRgb < leftAltRgb) {
                 fatifyView.leftColor = fatifyView.leftAltColor;
             }
-            if (argb2 < argb4) {
+            if (rightBaseRgb < rightAltRgb) {
                 fatifyView.rightColor = fatifyView.rightAltColor;
             }
             System.gc();
             // Each overlay is drawn on a white layer and merged into the result
             Bitmap layer = Bitmap.createBitmap(FatifyView.resultBitmap.getWidth(), FatifyView.resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(layer);
-            // White (-1) is painted over the whole layer before each overlay, so every merge
+            // White is painted over the whole layer before each overlay, so every merge
             // carries only the overlay just drawn.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap forehead = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newforehead));
             // The forehead overlay is scaled to 1.5 eye distances wide, so d = 200 gives 300 px.
             // Its bottom edge sits half its height above eye level.
-            Bitmap foreheadScaled = fatifyView.scaleBitmap(forehead, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.5f) / ((float) forehead.getWidth()));
-            canvas.drawBitmap(foreheadScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (((float) foreheadScaled.getWidth()) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) foreheadScaled.getHeight()) * 1.5f), new Paint());
+            Bitmap foreheadScaled = fatifyView.scaleBitmap(forehead, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.5f) / forehead.getWidth());
+            canvas.drawBitmap(foreheadScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (foreheadScaled.getWidth() * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (foreheadScaled.getHeight() * 1.5f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap center = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newcenter));
-            Bitmap centerScaled = fatifyView.scaleBitmap(center, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.3f) / ((float) center.getWidth()));
-            canvas.drawBitmap(centerScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (((float) centerScaled.getWidth()) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) centerScaled.getHeight()) * 1.3f), new Paint());
+            Bitmap centerScaled = fatifyView.scaleBitmap(center, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.3f) / center.getWidth());
+            canvas.drawBitmap(centerScaled, ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - (centerScaled.getWidth() * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (centerScaled.getHeight() * 1.3f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap leftWrinkle = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.left_eye_wrinkle));
-            Bitmap leftWrinkleScaled = fatifyView.scaleBitmap(leftWrinkle, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.0f) / ((float) leftWrinkle.getWidth()));
+            Bitmap leftWrinkleScaled = fatifyView.scaleBitmap(leftWrinkle, (fatifyView.rightEyeX - fatifyView.leftEyeX) / leftWrinkle.getWidth());
             // The left wrinkle's right edge ends 0.1 eye distances left of the midpoint between
             // the eyes. The right wrinkle mirrors it from 0.1 to the right.
-            canvas.drawBitmap(leftWrinkleScaled, (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - ((float) leftWrinkleScaled.getWidth())) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.1f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) leftWrinkleScaled.getHeight()) * 0.2f), new Paint());
+            canvas.drawBitmap(leftWrinkleScaled, (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - leftWrinkleScaled.getWidth()) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.1f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (leftWrinkleScaled.getHeight() * 0.2f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap rightWrinkle = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.right_eye_wrinkle));
-            Bitmap rightWrinkleScaled = fatifyView.scaleBitmap(rightWrinkle, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 1.0f) / ((float) rightWrinkle.getWidth()));
-            float wrinkleRightX = fatifyView.rightEyeX;
-            float wrinkleLeftX = fatifyView.leftEyeX;
-            canvas.drawBitmap(rightWrinkleScaled, ((wrinkleRightX - wrinkleLeftX) * 0.1f) + ((wrinkleRightX + wrinkleLeftX) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) rightWrinkleScaled.getHeight()) * 0.2f), new Paint());
+            Bitmap rightWrinkleScaled = fatifyView.scaleBitmap(rightWrinkle, (fatifyView.rightEyeX - fatifyView.leftEyeX) / rightWrinkle.getWidth());
+            canvas.drawBitmap(rightWrinkleScaled, ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.1f) + ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f), ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (rightWrinkleScaled.getHeight() * 0.2f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap leftFold = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newleft));
             // The fold is scaled so its height equals the drop from eye level to point 2. Its top
             // is then placed 0.3 of that height below eye level.
-            Bitmap leftFoldScaled = fatifyView.scaleBitmap(leftFold, (fatifyView.landmarks.getPoint(2).y - (((fatifyView.rightEyeY + fatifyView.leftEyeY) / 2.0f) * 1.0f)) / ((float) leftFold.getHeight()));
+            Bitmap leftFoldScaled = fatifyView.scaleBitmap(leftFold, (fatifyView.landmarks.getPoint(2).y - ((fatifyView.rightEyeY + fatifyView.leftEyeY) / 2.0f)) / leftFold.getHeight());
             // The left fold ends 0.15 eye distances left of the midpoint, while the right fold
             // starts 0.1 to the right.
-            float width = (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - ((float) leftFoldScaled.getWidth())) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.15f);
+            float leftFoldX = (((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f) - leftFoldScaled.getWidth()) - ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.15f);
             float leftFoldEyeLevel = (fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f;
-            canvas.drawBitmap(leftFoldScaled, width, leftFoldEyeLevel + (((float) leftFoldScaled.getHeight()) * 0.3f), new Paint());
+            canvas.drawBitmap(leftFoldScaled, leftFoldX, leftFoldEyeLevel + (leftFoldScaled.getHeight() * 0.3f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap rightFold = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newright));
-            Bitmap rightFoldScaled = fatifyView.scaleBitmap(rightFold, (fatifyView.landmarks.getPoint(2).y - (((fatifyView.rightEyeY + fatifyView.leftEyeY) / 2.0f) * 1.0f)) / ((float) rightFold.getHeight()));
-            float foldRightX = fatifyView.rightEyeX;
-            float foldLeftX = fatifyView.leftEyeX;
-            float rightFoldX = ((foldRightX - foldLeftX) * 0.1f) + ((foldRightX + foldLeftX) * 0.5f);
+            Bitmap rightFoldScaled = fatifyView.scaleBitmap(rightFold, (fatifyView.landmarks.getPoint(2).y - ((fatifyView.rightEyeY + fatifyView.leftEyeY) / 2.0f)) / rightFold.getHeight());
+            float rightFoldX = ((fatifyView.rightEyeX - fatifyView.leftEyeX) * 0.1f) + ((fatifyView.rightEyeX + fatifyView.leftEyeX) * 0.5f);
             float rightFoldEyeLevel = (fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f;
-            canvas.drawBitmap(rightFoldScaled, rightFoldX, rightFoldEyeLevel + (((float) rightFoldScaled.getHeight()) * 0.3f), new Paint());
+            canvas.drawBitmap(rightFoldScaled, rightFoldX, rightFoldEyeLevel + (rightFoldScaled.getHeight() * 0.3f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap lips = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.newlips));
             // The lips overlay is drawn at its decoded size and centred on point 2.
-            canvas.drawBitmap(lips, fatifyView.landmarks.getPoint(2).x - (((float) lips.getWidth()) * 0.5f), fatifyView.landmarks.getPoint(2).y - (((float) lips.getHeight()) * 0.5f), new Paint());
+            canvas.drawBitmap(lips, fatifyView.landmarks.getPoint(2).x - (lips.getWidth() * 0.5f), fatifyView.landmarks.getPoint(2).y - (lips.getHeight() * 0.5f), new Paint());
             FatifyView.resultBitmap = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             Bitmap mask = fatifyView.prepareOverlay(BitmapFactory.decodeResource(fatifyView.getResources(), R.drawable.mask_over_change));
             // The horizontal scale makes 0.4547619 of the mask's width equal the eye distance. The
             // vertical scale makes the part of the mask below the 0.42553192 mark span from eye
             // level down to point 3.
-            float width2 = ((fatifyView.rightEyeX - fatifyView.leftEyeX) / (((float) mask.getWidth()) * 0.4547619f)) * 1.0f;
-            float height = ((fatifyView.landmarks.getPoint(3).y - ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f)) / (((float) mask.getHeight()) - (((float) mask.getHeight()) * 0.42553192f))) * 1.0f;
-            Log.d("agify", "scale " + width2 + ", " + height);
+            float maskScaleX = (fatifyView.rightEyeX - fatifyView.leftEyeX) / (mask.getWidth() * 0.4547619f);
+            float maskScaleY = (fatifyView.landmarks.getPoint(3).y - ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f)) / (mask.getHeight() - (mask.getHeight() * 0.42553192f));
+            Log.d("agify", "scale " + maskScaleX + ", " + maskScaleY);
             Matrix matrix = new Matrix();
-            matrix.setScale(width2, height);
+            matrix.setScale(maskScaleX, maskScaleY);
             Bitmap scaledMask = Bitmap.createBitmap(mask, 0, 0, mask.getWidth(), mask.getHeight(), matrix, true);
-            float width3 = ((fatifyView.leftEyeX + fatifyView.rightEyeX) * 0.5f) - ((((float) scaledMask.getWidth()) * 0.9880953f) * 0.5f);
+            float maskX = ((fatifyView.leftEyeX + fatifyView.rightEyeX) * 0.5f) - ((scaledMask.getWidth() * 0.9880953f) * 0.5f);
             // The same 0.42553192 fraction is used here, so the mask row at that fraction lands
             // exactly on eye level. Change both values together.
-            float height2 = ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (((float) scaledMask.getHeight()) * 0.42553192f);
-            Log.d("agify", "coordinate  " + width3 + ", " + height2);
-            canvas.drawBitmap(scaledMask, width3, height2, new Paint());
+            float maskY = ((fatifyView.leftEyeY + fatifyView.rightEyeY) * 0.5f) - (scaledMask.getHeight() * 0.42553192f);
+            Log.d("agify", "coordinate  " + maskX + ", " + maskY);
+            canvas.drawBitmap(scaledMask, maskX, maskY, new Paint());
             // The mask pass goes into merged rather than resultBitmap. The stretch and tone steps
             // read merged, and resultBitmap is replaced only at the end.
             Bitmap merged = c.d.b.c.PixelUtils.multiply(FatifyView.resultBitmap, layer);
@@ -585,9 +560,9 @@ public class MainActivity extends AppCompatActivity
             float regionCenterY = fatifyView.landmarks.getPoint(2).y + (fatifyView.eyeDistance * 0.3f);
             int regionWidth = (int) (0.25f * fatifyView.eyeDistance);
             int regionHeight = (int) ((fatifyView.landmarks.getPoint(3).y - fatifyView.landmarks.getPoint(2).y) * 0.8f);
-            int startX = (int) (regionCenterX - ((float) (regionWidth / 2)));
+            int startX = (int) (regionCenterX - (regionWidth / 2));
             int halfHeight = regionHeight / 2;
-            int startY = (int) (regionCenterY - ((float) halfHeight));
+            int startY = (int) (regionCenterY - halfHeight);
             // Only the start is clamped, and the width and height stay the same. A region pushed
             // past the left or top edge therefore keeps its full size.
             if (startX < 0) {
@@ -598,15 +573,15 @@ public class MainActivity extends AppCompatActivity
             }
             int pixelWidth = merged.getWidth();
             int pixelHeight = merged.getHeight();
-            int[] pixels = new int[(pixelWidth * pixelHeight)];
+            int[] pixels = new int[pixelWidth * pixelHeight];
             merged.getPixels(pixels, 0, pixelWidth, 0, 0, pixelWidth, pixelHeight);
             int[] source = new int[2];
             // This starting value is always replaced by maxStretch before it is used, because only
             // upper-half rows reach the inner loop.
             fatifyView.stretchLength = regionCenterY / 2.0f;
-            float maxStretch = ((float) regionHeight) * 0.2f;
+            float maxStretch = regionHeight * 0.2f;
             float minStretch = maxStretch * 0.2f;
-            float halfWidth = ((float) regionWidth) / 2.0f;
+            float halfWidth = regionWidth / 2.0f;
             // Rows are walked from the bottom of the region upward in steps of two, but only rows
             // in the upper half pass the check below. The lower half of the region is never
             // written.
@@ -617,13 +592,13 @@ public class MainActivity extends AppCompatActivity
                         // The falloff is zero at startX, reaches 0.5 at startX + halfWidth and
                         // drops back toward zero at the far edge. The middle columns are dragged
                         // the most.
-                        float falloff = ((float) Math.sin((double) ((((float) Math.abs(startX - col)) / halfWidth) * 1.5707964f))) / 2.0f;
-                        source[0] = (int) Math.floor((double) col);
+                        float falloff = ((float) Math.sin((Math.abs(startX - col) / halfWidth) * 1.5707964f)) / 2.0f;
+                        source[0] = col;
                         // The shift is never below minStretch. With regionHeight 100, maxStretch
                         // is 20 and minStretch is 4, so the middle column moves 10 rows and the
                         // edge columns move 4.
                         int shift = (int) Math.max(minStretch, falloff * fatifyView.stretchLength);
-                        source[1] = (int) Math.floor((double) (row - shift));
+                        source[1] = row - shift;
                         // The source row is clamped at the top of the image. The column needs no
                         // clamp because startX was already raised to at least zero.
                         if (source[1] < 0) {
@@ -640,17 +615,17 @@ public class MainActivity extends AppCompatActivity
             }
             Bitmap stretched = Bitmap.createBitmap(pixels, pixelWidth, pixelHeight, Bitmap.Config.ARGB_8888);
             Bitmap toned = Bitmap.createBitmap(stretched.getWidth(), stretched.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(toned);
+            Canvas toneCanvas = new Canvas(toned);
             ColorMatrix colorMatrix = new ColorMatrix();
             colorMatrix.setSaturation(0.5f);
-            ColorMatrix colorMatrix2 = new ColorMatrix();
-            colorMatrix2.setScale(1.0f, 0.95f, 0.82f, 1.0f);
+            ColorMatrix tint = new ColorMatrix();
+            tint.setScale(1.0f, 0.95f, 0.82f, 1.0f);
             // setConcat(a, b) applies b first. Each pixel is half-desaturated and then has green
             // scaled by 0.95 and blue by 0.82.
-            colorMatrix.setConcat(colorMatrix2, colorMatrix);
+            colorMatrix.setConcat(tint, colorMatrix);
             Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            canvas2.drawBitmap(stretched, 0.0f, 0.0f, paint);
+            toneCanvas.drawBitmap(stretched, 0.0f, 0.0f, paint);
             FatifyView.resultBitmap = toned;
             System.gc();
             fatifyView.fatified = true;
