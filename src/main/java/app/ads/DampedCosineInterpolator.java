@@ -14,6 +14,6 @@ public class DampedCosineInterpolator implements Interpolator {
     public float getInterpolation(float input) {
         // Gives 0 at input 0, then swings around 1 with an amplitude that shrinks as
         // e^(-input/decay).
-        return (float)(1.0D + -1.0D * Math.pow(Math.E, (-input / this.decay)) * Math.cos(this.frequency * input));
+        return (float)(1.0D - Math.pow(Math.E, -input / this.decay) * Math.cos(this.frequency * input));
     }
 }

@@ -26,7 +26,6 @@ import app.ads.CreationAdListener;
 import app.ads.ImageUriHolder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdView;
@@ -104,9 +103,7 @@ public class MyCreationActivity extends AppCompatActivity {
         if (hasPermissions(MyCreationActivity.this, permissions)) {
 
             // load images in gallery
-            RecyclerView recyclerView = this.recyclerView;
-            GalleryAdapter adapter = new GalleryAdapter(loadCreations());
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new GalleryAdapter(loadCreations()));
         }
     }
 
@@ -144,9 +141,9 @@ public class MyCreationActivity extends AppCompatActivity {
             });
             for (int i = files.length - 1; i >= 0; i--) {
 
-                ImageUriHolder object = new ImageUriHolder();
-                object.uri = Uri.fromFile(files[i]);
-                imageUriList.add(object);
+                ImageUriHolder creation = new ImageUriHolder();
+                creation.uri = Uri.fromFile(files[i]);
+                imageUriList.add(creation);
             }
         }
         return imageUriList;
@@ -195,9 +192,9 @@ public class MyCreationActivity extends AppCompatActivity {
         }
 
         @Override
-        public MyCreationActivity.GalleryAdapter.GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public GalleryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = MyCreationActivity.this.getLayoutInflater().inflate(R.layout.custom_gallery_view, parent, false);
-            return new MyCreationActivity.GalleryAdapter.GalleryViewHolder(itemView);
+            return new GalleryViewHolder(itemView);
         }
 
         public GalleryAdapter(ArrayList<ImageUriHolder> imageUriList) {
@@ -205,10 +202,8 @@ public class MyCreationActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(MyCreationActivity.GalleryAdapter.GalleryViewHolder holder, int position) {
-            RequestManager requestManager = Glide.with(holder.thumbnail.getContext());
-            Uri uri = this.uriList.get(position).uri;
-            requestManager.load(uri).override(500, 500).centerCrop().into(holder.thumbnail);
+        public void onBindViewHolder(GalleryViewHolder holder, int position) {
+            Glide.with(holder.thumbnail.getContext()).load(this.uriList.get(position).uri).override(500, 500).centerCrop().into(holder.thumbnail);
         }
 
         @Override
