@@ -44,8 +44,9 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View view, int i) {
-            // Only state 5 calls dismiss(). Every other state and every slide offset is ignored.
-            if (i == 5) {
+            // Only STATE_HIDDEN calls dismiss(). Every other state and every slide offset is
+            // ignored.
+            if (i == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiPickerSheet.this.dismiss();
             }
         }

@@ -111,7 +111,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public com.facebook.ads.AdView facebookAdView;
-    public int textColor = Color.parseColor("#FFFFFF");
+    public int textColor = Color.WHITE;
 
     /**
      * Returns true below API 23, and when context or permissions is null or the array is empty.
@@ -417,14 +417,14 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
     }
 
     /**
-     * API 29 is the split between the direct file write and the MediaStore insert. Any exception
-     * is swallowed, so a failed save leaves the screen as is.
+     * Q (API 29) is the split between the direct file write and the MediaStore insert. Any
+     * exception is swallowed, so a failed save leaves the screen as is.
      */
     public void saveImage() {
         try {
             photoEditor.clearHelperBox();
             Bitmap bitmap = captureView(photoEditorView);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 saveToPictures(bitmap);
             } else {
                 saveBitmapToMediaStore(bitmap);
@@ -532,7 +532,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                         }
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
                     }
                 }
