@@ -42,7 +42,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 Integer color = colors.get(getAdapterPosition());
                 // the listener belongs to the result screen; it applies the color to its text
-                listener.onColorSelected(view.getResources().getColor(color.intValue()));
+                listener.onColorSelected(view.getResources().getColor(color));
             }
         }
     }
@@ -59,7 +59,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
         // The color resource id itself is passed as the image resource for the swatch.
-        holder.swatch.setImageResource(colors.get(position).intValue());
+        holder.swatch.setImageResource(colors.get(position));
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jalrario.makemeold.ImageResultActivity;
@@ -71,9 +70,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            BottomSheetBehavior.BottomSheetCallback callback = this.bottomSheetCallback;
             // replace any registered callbacks with this sheet's own
-            bottomSheetBehavior.setBottomSheetCallback(callback);
+            bottomSheetBehavior.setBottomSheetCallback(this.bottomSheetCallback);
         }
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
@@ -95,8 +93,7 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
             int[] emojiIds = EmojiResources.emojiIds;
 
             for (int i = 0; i < emojiIds.length; i++) {
-                EmojiItem emojiItem = new EmojiItem(emojiIds[i]);
-                emojis.add(emojiItem);
+                emojis.add(new EmojiItem(emojiIds[i]));
             }
         }
 
@@ -114,10 +111,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
 
-            RequestManager requestManager = Glide.with(EmojiPickerSheet.this.getContext());
-            Integer resId = this.emojis.get(position).resId;
             // resource images are keyed by the app version and the night mode
-            requestManager.load(resId).into(holder.image);
+            Glide.with(EmojiPickerSheet.this.getContext()).load(this.emojis.get(position).resId).into(holder.image);
         }
 
         @Override
@@ -137,9 +132,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EmojiAdapter adapter = EmojiAdapter.this;
                         if (listener != null) {
-                            EmojiItem emojiItem = adapter.emojis.get(EmojiViewHolder.this.getAdapterPosition());
+                            EmojiItem emojiItem = emojis.get(EmojiViewHolder.this.getAdapterPosition());
                             // the listener is the result screen; add the emoji as a sticker to its editor
                             ImageResultActivity activity = (ImageResultActivity) listener;
                             // The drawable is decoded again at full size for the editor,

@@ -53,7 +53,6 @@ import app.emoji.EmojiResources;
 import app.emoji.FontAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
@@ -276,11 +275,9 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
         });
         photoEditorView = findViewById(R.id.photoEditorView);
         // load the source bitmap into the editor's image view
-        RequestManager requestManager = Glide.with(this);
         // FatifyView.resultBitmap must be set before this activity starts; it is the picture the
         // editor opens with.
-        Bitmap sourceBitmap = FatifyView.resultBitmap;
-        requestManager.load(sourceBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(photoEditorView.getSource());
+        Glide.with(this).load(FatifyView.resultBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(photoEditorView.getSource());
 
         photoEditorView.getSource().setLayoutParams(canvasParams);
 
@@ -544,7 +541,6 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 // colorRecycler is shared by the font and color pickers, and each click swaps in
                 // its own adapter.
                 colorRecycler.setVisibility(View.VISIBLE);
-                int[] emojiArray = EmojiResources.emojiIds;
                 ArrayList<String> fontsList;
                 try {
                     //Get List folder from AssetsFontFolder=> name and count
@@ -574,7 +570,6 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 break;
             case R.id.iv_txtcolor:
                 colorRecycler.setVisibility(View.VISIBLE);
-                int[] emojiList = EmojiResources.emojiIds;
                 ArrayList<Integer> colorList = new ArrayList<>();
                 for (int i = 0; i < EmojiResources.colorIds.length; i++) {
                     colorList.add(EmojiResources.colorIds[i]);
@@ -631,7 +626,6 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 textInput.setTypeface(typeface);
             }
             colorRecycler.setVisibility(View.GONE);
-            getResources().getStringArray(R.array.font_array);
         } catch (Exception e) {
         }
 
