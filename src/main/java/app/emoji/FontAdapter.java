@@ -43,7 +43,7 @@ public class FontAdapter extends RecyclerView.Adapter {
             if (listener != null) {
                 String fontPath = fontPaths.get(getAdapterPosition());
                 // the listener belongs to the result screen; it applies the font to its text
-                listener.onEmojiSelected(fontPath);
+                listener.onFontSelected(fontPath);
             }
         }
     }

@@ -4,5 +4,5 @@ package app.emoji;
  * Receives the asset path of the font tapped in FontAdapter.
  */
 public interface FontSelectListener {
-    void onEmojiSelected(String path);
+    void onFontSelected(String path);
 }

@@ -546,22 +546,22 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                     //Get List folder from AssetsFontFolder=> name and count
                     fontsList = new ArrayList<>();
                     AssetManager assetManager = getAssets();
-                    String[] foldersFontsList = assetManager.list("All_Fonts");
-                    Log.e("---------", "---foldersFontsList----" + foldersFontsList.length);
-                    for (String folderName : foldersFontsList) {
+                    String[] fontFileNames = assetManager.list("All_Fonts");
+                    Log.e("---------", "---foldersFontsList----" + fontFileNames.length);
+                    for (String fontFileName : fontFileNames) {
                         // Each entry is the folder-name string resource plus an asset entry name,
                         // which is the font's whole asset path. If listing fails, the list is empty.
-                        fontsList.add(getString(R.string.txt_assetsFontFolderName)+folderName);
+                        fontsList.add(getString(R.string.txt_assetsFontFolderName)+fontFileName);
                     }
                 } catch (Exception e) {
                     fontsList = new ArrayList<>();
                 }
 
-                FontAdapter emojiAdapter = new FontAdapter(ImageResultActivity.this, fontsList);
-                colorRecycler.setAdapter(emojiAdapter);
-                emojiAdapter.listener = new FontSelectListener() {
+                FontAdapter fontAdapter = new FontAdapter(ImageResultActivity.this, fontsList);
+                colorRecycler.setAdapter(fontAdapter);
+                fontAdapter.listener = new FontSelectListener() {
                     @Override
-                    public void onEmojiSelected(String path) {
+                    public void onFontSelected(String path) {
                         currentTypeface = Typeface.createFromAsset(getAssets(), path);
                         textInput.setTypeface(currentTypeface);
                     }
@@ -579,11 +579,11 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 colorRecycler.setAdapter(colorAdapter);
                 colorAdapter.listener = new ColorSelectListener() {
                     @Override
-                    public void onColorSelected(int colorResourceId) {
+                    public void onColorSelected(int color) {
                         // The value goes straight to setTextColor, so it is used as an ARGB color,
                         // not a resource id. The same value becomes the color for later text.
-                        textInput.setTextColor(colorResourceId);
-                        textColor = colorResourceId;
+                        textInput.setTextColor(color);
+                        textColor = color;
                     }
                 };
                 break;
