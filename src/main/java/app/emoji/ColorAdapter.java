@@ -33,7 +33,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         public ColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.iv_color);
-            LinearLayout lnr_color = view.findViewById(R.id.lnr_bg);
+            LinearLayout swatchRow = view.findViewById(R.id.lnr_bg);
             view.setOnClickListener(this);
         }
 

@@ -6,7 +6,7 @@ package app.emoji;
 public class EmojiItem {
     public int resId;
 
-    public EmojiItem(int i) {
-        this.resId = i;
+    public EmojiItem(int resId) {
+        this.resId = resId;
     }
 }

@@ -42,16 +42,16 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
 
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
+        public void onStateChanged(View view, int newState) {
             // Only STATE_HIDDEN calls dismiss(). Every other state and every slide offset is
             // ignored.
-            if (i == BottomSheetBehavior.STATE_HIDDEN) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiPickerSheet.this.dismiss();
             }
         }
 
         @Override
-        public void onSlide(View view, float f) {
+        public void onSlide(View view, float slideOffset) {
         }
     };
 

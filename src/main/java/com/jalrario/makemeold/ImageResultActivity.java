@@ -132,7 +132,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
      * IOException it only shows a short toast.
      */
     public void saveToPictures(Bitmap bmp) {
-        boolean flag;
+        boolean saved;
         String text = "Image not Saved, An Error Occur";
         if (hasPermissions(this, permissions)) {
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -165,19 +165,19 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));
                 this.sendBroadcast(intent);
-                flag = true;
+                saved = true;
                 this.finish();
             } catch (IOException e) {
                 e.printStackTrace();
-                flag = false;
+                saved = false;
             }
         } else {
-            flag = false;
+            saved = false;
             text = "Permission not Given";
         }
-        // flag stays false only on an IOException or a missing permission. The success toast has
+        // saved stays false only on an IOException or a missing permission. The success toast has
         // already been shown above.
-        if (!flag) {
+        if (!saved) {
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         }
     }
@@ -246,7 +246,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
 
 
         //Add Text
-        LinearLayout editbackLayout = findViewById(R.id.linear_editback);
+        LinearLayout editBackLayout = findViewById(R.id.linear_editback);
         textEditLayout = findViewById(R.id.frame_textview);
         LinearLayout enterTextLayout = findViewById(R.id.lay_textview);
         textInput = findViewById(R.id.edit_font);
@@ -615,10 +615,10 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
      * btnText passes the current textColor, so the last chosen color carries over. A null typeface
      * leaves textInput's previous typeface in place. Setup exceptions are ignored.
      */
-    public void showTextEditor(String string, final View editedView, int colorCode, Typeface typeface) {
+    public void showTextEditor(String text, final View editedView, int colorCode, Typeface typeface) {
         try {
             textEditLayout.setVisibility(View.VISIBLE);
-            textInput.setText(string);
+            textInput.setText(text);
             textColor = colorCode;
             textInput.setTextColor(colorCode);
             if (typeface != null) {
