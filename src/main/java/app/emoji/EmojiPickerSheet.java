@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.jalrario.makemeold.ImageResultActivity;
@@ -43,15 +42,16 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
 
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onStateChanged(View view, int i) {
-            // Only state 5 calls dismiss(). Every other state and every slide offset is ignored.
-            if (i == 5) {
+        public void onStateChanged(View view, int newState) {
+            // Only STATE_HIDDEN calls dismiss(). Every other state and every slide offset is
+            // ignored.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 EmojiPickerSheet.this.dismiss();
             }
         }
 
         @Override
-        public void onSlide(View view, float f) {
+        public void onSlide(View view, float slideOffset) {
         }
     };
 
@@ -70,9 +70,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) view.getParent()).getLayoutParams()).getBehavior();
         if (behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-            BottomSheetBehavior.BottomSheetCallback callback = this.bottomSheetCallback;
             // replace any registered callbacks with this sheet's own
-            bottomSheetBehavior.setBottomSheetCallback(callback);
+            bottomSheetBehavior.setBottomSheetCallback(this.bottomSheetCallback);
         }
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
@@ -94,8 +93,7 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
             int[] emojiIds = EmojiResources.emojiIds;
 
             for (int i = 0; i < emojiIds.length; i++) {
-                EmojiItem emojiItem = new EmojiItem(emojiIds[i]);
-                emojis.add(emojiItem);
+                emojis.add(new EmojiItem(emojiIds[i]));
             }
         }
 
@@ -113,10 +111,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
 
-            RequestManager requestManager = Glide.with(EmojiPickerSheet.this.getContext());
-            Integer resId = this.emojis.get(position).resId;
             // resource images are keyed by the app version and the night mode
-            requestManager.load(resId).into(holder.image);
+            Glide.with(EmojiPickerSheet.this.getContext()).load(this.emojis.get(position).resId).into(holder.image);
         }
 
         @Override
@@ -136,9 +132,8 @@ public class EmojiPickerSheet extends BottomSheetDialogFragment
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EmojiAdapter adapter = EmojiAdapter.this;
                         if (listener != null) {
-                            EmojiItem emojiItem = adapter.emojis.get(EmojiViewHolder.this.getAdapterPosition());
+                            EmojiItem emojiItem = emojis.get(EmojiViewHolder.this.getAdapterPosition());
                             // the listener is the result screen; add the emoji as a sticker to its editor
                             ImageResultActivity activity = (ImageResultActivity) listener;
                             // The drawable is decoded again at full size for the editor,

@@ -53,7 +53,6 @@ import app.emoji.EmojiResources;
 import app.emoji.FontAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
@@ -111,7 +110,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
     public InterstitialAd facebookInterstitial;
     public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public com.facebook.ads.AdView facebookAdView;
-    public int textColor = Color.parseColor("#FFFFFF");
+    public int textColor = Color.WHITE;
 
     /**
      * Returns true below API 23, and when context or permissions is null or the array is empty.
@@ -133,7 +132,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
      * IOException it only shows a short toast.
      */
     public void saveToPictures(Bitmap bmp) {
-        boolean flag;
+        boolean saved;
         String text = "Image not Saved, An Error Occur";
         if (hasPermissions(this, permissions)) {
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -166,19 +165,19 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));
                 this.sendBroadcast(intent);
-                flag = true;
+                saved = true;
                 this.finish();
             } catch (IOException e) {
                 e.printStackTrace();
-                flag = false;
+                saved = false;
             }
         } else {
-            flag = false;
+            saved = false;
             text = "Permission not Given";
         }
-        // flag stays false only on an IOException or a missing permission. The success toast has
+        // saved stays false only on an IOException or a missing permission. The success toast has
         // already been shown above.
-        if (!flag) {
+        if (!saved) {
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         }
     }
@@ -247,7 +246,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
 
 
         //Add Text
-        LinearLayout editbackLayout = findViewById(R.id.linear_editback);
+        LinearLayout editBackLayout = findViewById(R.id.linear_editback);
         textEditLayout = findViewById(R.id.frame_textview);
         LinearLayout enterTextLayout = findViewById(R.id.lay_textview);
         textInput = findViewById(R.id.edit_font);
@@ -276,11 +275,9 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
         });
         photoEditorView = findViewById(R.id.photoEditorView);
         // load the source bitmap into the editor's image view
-        RequestManager requestManager = Glide.with(this);
         // FatifyView.resultBitmap must be set before this activity starts; it is the picture the
         // editor opens with.
-        Bitmap sourceBitmap = FatifyView.resultBitmap;
-        requestManager.load(sourceBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(photoEditorView.getSource());
+        Glide.with(this).load(FatifyView.resultBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(photoEditorView.getSource());
 
         photoEditorView.getSource().setLayoutParams(canvasParams);
 
@@ -417,14 +414,14 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
     }
 
     /**
-     * API 29 is the split between the direct file write and the MediaStore insert. Any exception
-     * is swallowed, so a failed save leaves the screen as is.
+     * Q (API 29) is the split between the direct file write and the MediaStore insert. Any
+     * exception is swallowed, so a failed save leaves the screen as is.
      */
     public void saveImage() {
         try {
             photoEditor.clearHelperBox();
             Bitmap bitmap = captureView(photoEditorView);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 saveToPictures(bitmap);
             } else {
                 saveBitmapToMediaStore(bitmap);
@@ -532,7 +529,7 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                         }
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2000);
                     }
                 }
@@ -544,28 +541,27 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 // colorRecycler is shared by the font and color pickers, and each click swaps in
                 // its own adapter.
                 colorRecycler.setVisibility(View.VISIBLE);
-                int[] emojiArray = EmojiResources.emojiIds;
                 ArrayList<String> fontsList;
                 try {
                     //Get List folder from AssetsFontFolder=> name and count
                     fontsList = new ArrayList<>();
                     AssetManager assetManager = getAssets();
-                    String[] foldersFontsList = assetManager.list("All_Fonts");
-                    Log.e("---------", "---foldersFontsList----" + foldersFontsList.length);
-                    for (String folderName : foldersFontsList) {
+                    String[] fontFileNames = assetManager.list("All_Fonts");
+                    Log.e("---------", "---foldersFontsList----" + fontFileNames.length);
+                    for (String fontFileName : fontFileNames) {
                         // Each entry is the folder-name string resource plus an asset entry name,
                         // which is the font's whole asset path. If listing fails, the list is empty.
-                        fontsList.add(getString(R.string.txt_assetsFontFolderName)+folderName);
+                        fontsList.add(getString(R.string.txt_assetsFontFolderName)+fontFileName);
                     }
                 } catch (Exception e) {
                     fontsList = new ArrayList<>();
                 }
 
-                FontAdapter emojiAdapter = new FontAdapter(ImageResultActivity.this, fontsList);
-                colorRecycler.setAdapter(emojiAdapter);
-                emojiAdapter.listener = new FontSelectListener() {
+                FontAdapter fontAdapter = new FontAdapter(ImageResultActivity.this, fontsList);
+                colorRecycler.setAdapter(fontAdapter);
+                fontAdapter.listener = new FontSelectListener() {
                     @Override
-                    public void onEmojiSelected(String path) {
+                    public void onFontSelected(String path) {
                         currentTypeface = Typeface.createFromAsset(getAssets(), path);
                         textInput.setTypeface(currentTypeface);
                     }
@@ -574,7 +570,6 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 break;
             case R.id.iv_txtcolor:
                 colorRecycler.setVisibility(View.VISIBLE);
-                int[] emojiList = EmojiResources.emojiIds;
                 ArrayList<Integer> colorList = new ArrayList<>();
                 for (int i = 0; i < EmojiResources.colorIds.length; i++) {
                     colorList.add(EmojiResources.colorIds[i]);
@@ -584,11 +579,11 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 colorRecycler.setAdapter(colorAdapter);
                 colorAdapter.listener = new ColorSelectListener() {
                     @Override
-                    public void onColorSelected(int colorResourceId) {
+                    public void onColorSelected(int color) {
                         // The value goes straight to setTextColor, so it is used as an ARGB color,
                         // not a resource id. The same value becomes the color for later text.
-                        textInput.setTextColor(colorResourceId);
-                        textColor = colorResourceId;
+                        textInput.setTextColor(color);
+                        textColor = color;
                     }
                 };
                 break;
@@ -620,10 +615,10 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
      * btnText passes the current textColor, so the last chosen color carries over. A null typeface
      * leaves textInput's previous typeface in place. Setup exceptions are ignored.
      */
-    public void showTextEditor(String string, final View editedView, int colorCode, Typeface typeface) {
+    public void showTextEditor(String text, final View editedView, int colorCode, Typeface typeface) {
         try {
             textEditLayout.setVisibility(View.VISIBLE);
-            textInput.setText(string);
+            textInput.setText(text);
             textColor = colorCode;
             textInput.setTextColor(colorCode);
             if (typeface != null) {
@@ -631,7 +626,6 @@ public class ImageResultActivity extends BackHandlingActivity implements OnPhoto
                 textInput.setTypeface(typeface);
             }
             colorRecycler.setVisibility(View.GONE);
-            getResources().getStringArray(R.array.font_array);
         } catch (Exception e) {
         }
 
