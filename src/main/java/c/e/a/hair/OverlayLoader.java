@@ -52,56 +52,55 @@ public class OverlayLoader implements Runnable {
 
     @Override
     public void run() {
-        final HairColorEditor e = editor;
-        final HairColorActivity activity = e.activity;
-        int width = e.sourceBitmap.getWidth();
-        e.fillColor = ColorPalette.colors[1];
-        e.workCanvas.drawColor(e.fillColor);
-        e.baseBitmap = e.hairTool.getBitmapWithFilterApplied();
-        e.baseCanvas = new Canvas(e.baseBitmap);
-        e.maskBitmap = Bitmap.createBitmap(width, e.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        e.drawCanvas = new Canvas(e.maskBitmap);
+        final HairColorActivity activity = editor.activity;
+        int width = editor.sourceBitmap.getWidth();
+        editor.fillColor = ColorPalette.colors[1];
+        editor.workCanvas.drawColor(editor.fillColor);
+        editor.baseBitmap = editor.hairTool.getBitmapWithFilterApplied();
+        editor.baseCanvas = new Canvas(editor.baseBitmap);
+        editor.maskBitmap = Bitmap.createBitmap(width, editor.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        editor.drawCanvas = new Canvas(editor.maskBitmap);
 
         // The loupe is a disc bitmapSize wide; onTouchAction tints it and draws the magnified spot
         // inside it.
-        e.bitmapSize = width;
+        editor.bitmapSize = width;
         Bitmap loupe = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
-        e.maskCanvas = new Canvas(loupe);
+        editor.maskCanvas = new Canvas(loupe);
         Paint disc = new Paint(Paint.ANTI_ALIAS_FLAG);
-        e.maskCanvas.drawCircle(width / 2f, width / 2f, width / 2f, disc);
+        editor.maskCanvas.drawCircle(width / 2f, width / 2f, width / 2f, disc);
 
         // The brush paints baseBitmap's own pixels; the eraser takes maskBitmap's pixels away.
-        e.brushPaint = strokePaint();
-        e.brushPaint.setShader(new BitmapShader(e.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        e.overlayPaint = strokePaint();
-        e.overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        e.activePaint = e.brushPaint;
+        editor.brushPaint = strokePaint();
+        editor.brushPaint.setShader(new BitmapShader(editor.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        editor.overlayPaint = strokePaint();
+        editor.overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        editor.activePaint = editor.brushPaint;
         // Stroke files are JPEGs, which keep no alpha: maskBitmap's alpha is saved as grey
         // (strokePaint) and read back as alpha that keeps baseBitmap only where brushed
         // (resultPaint).
-        e.strokePaint = new Paint();
-        e.strokePaint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+        editor.strokePaint = new Paint();
+        editor.strokePaint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
                 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 255})));
-        e.resultPaint = new Paint();
-        e.resultPaint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
+        editor.resultPaint = new Paint();
+        editor.resultPaint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0})));
-        e.resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        e.brushAlpha = 255;
+        editor.resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        editor.brushAlpha = 255;
 
-        e.steps = new ArrayList<>();
-        e.steps.add(new ToolRecord(R.drawable.brush, "Brush"));
-        e.steps.add(new ToolRecord(android.R.drawable.ic_menu_delete, "Eraser"));
-        e.bitmapHolder = new ToolHolder();
-        e.bitmapHolder.selectedTool = e.hairTool;
-        e.drawables[0] = new BitmapDrawable(activity.getResources(), e.sourceBitmap);
-        e.drawables[1] = new BitmapDrawable(activity.getResources(), e.maskBitmap);
-        e.overlayDrawables[0] = new BitmapDrawable(activity.getResources(), loupe);
+        editor.steps = new ArrayList<>();
+        editor.steps.add(new ToolRecord(R.drawable.brush, "Brush"));
+        editor.steps.add(new ToolRecord(android.R.drawable.ic_menu_delete, "Eraser"));
+        editor.bitmapHolder = new ToolHolder();
+        editor.bitmapHolder.selectedTool = editor.hairTool;
+        editor.drawables[0] = new BitmapDrawable(activity.getResources(), editor.sourceBitmap);
+        editor.drawables[1] = new BitmapDrawable(activity.getResources(), editor.maskBitmap);
+        editor.overlayDrawables[0] = new BitmapDrawable(activity.getResources(), loupe);
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                addViews(e, activity);
-                e.handler.post(e.restoreTask);
+                addViews(editor, activity);
+                editor.handler.post(editor.restoreTask);
             }
         });
     }
@@ -114,29 +113,29 @@ public class OverlayLoader implements Runnable {
         return paint;
     }
 
-    private static void addViews(final HairColorEditor e, final HairColorActivity activity) {
+    private static void addViews(final HairColorEditor editor, final HairColorActivity activity) {
         int dp = Math.round(activity.getResources().getDisplayMetrics().density);
-        e.container = activity.findViewById(R.id.page);
-        e.toolbar = activity.findViewById(R.id.toolbar);
-        e.undoContainer = activity.findViewById(R.id.undoContainer);
-        e.redoContainer = activity.findViewById(R.id.redoContainer);
+        editor.container = activity.findViewById(R.id.page);
+        editor.toolbar = activity.findViewById(R.id.toolbar);
+        editor.undoContainer = activity.findViewById(R.id.undoContainer);
+        editor.redoContainer = activity.findViewById(R.id.redoContainer);
         // Picture pixels per view pixel of the fitted picture give the brush size in the picture.
         float[] values = new float[9];
-        e.imageView.getImageMatrix().getValues(values);
-        e.viewSize = Math.round(e.bitmapSize * values[Matrix.MSCALE_X]);
+        editor.imageView.getImageMatrix().getValues(values);
+        editor.viewSize = Math.round(editor.bitmapSize * values[Matrix.MSCALE_X]);
 
         // Brush and eraser take the place of the activity's tool menu.
         RecyclerView list = new RecyclerView(activity);
         list.setBackgroundColor(Color.WHITE);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        MenuAdapter adapter = new MenuAdapter(e.steps, activity);
-        adapter.clickListener = e.modeListener;
+        MenuAdapter adapter = new MenuAdapter(editor.steps, activity);
+        adapter.clickListener = editor.modeListener;
         list.setAdapter(adapter);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80 * dp);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.menuRecycler.setAdapter(null);
-        e.container.addView(list, params);
-        e.toolList = list;
+        editor.container.addView(list, params);
+        editor.toolList = list;
 
         // One swatch per palette colour; a tap recolours baseBitmap and what is already brushed.
         LinearLayout swatches = new LinearLayout(activity);
@@ -146,14 +145,14 @@ public class OverlayLoader implements Runnable {
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    e.fillColor = color;
-                    e.workCanvas.drawColor(color, PorterDuff.Mode.SRC);
-                    Bitmap tinted = e.hairTool.getBitmapWithFilterApplied();
-                    e.baseCanvas.drawBitmap(tinted, 0.0f, 0.0f, null);
+                    editor.fillColor = color;
+                    editor.workCanvas.drawColor(color, PorterDuff.Mode.SRC);
+                    Bitmap tinted = editor.hairTool.getBitmapWithFilterApplied();
+                    editor.baseCanvas.drawBitmap(tinted, 0.0f, 0.0f, null);
                     tinted.recycle();
-                    e.brushPaint.setShader(new BitmapShader(e.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-                    e.drawCanvas.drawBitmap(e.baseBitmap, 0.0f, 0.0f, e.xferPaint);
-                    e.drawables[1].invalidateSelf();
+                    editor.brushPaint.setShader(new BitmapShader(editor.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                    editor.drawCanvas.drawBitmap(editor.baseBitmap, 0.0f, 0.0f, editor.xferPaint);
+                    editor.drawables[1].invalidateSelf();
                 }
             });
             LinearLayout.LayoutParams size = new LinearLayout.LayoutParams(36 * dp, 36 * dp);
@@ -164,23 +163,23 @@ public class OverlayLoader implements Runnable {
         panel.addView(swatches);
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ABOVE, R.id.toolbar);
-        e.container.addView(panel, params);
-        e.toolPanel = panel;
+        editor.container.addView(panel, params);
+        editor.toolPanel = panel;
 
         ImageView loupe = new ImageView(activity);
-        loupe.setImageDrawable(e.overlayDrawables[0]);
+        loupe.setImageDrawable(editor.overlayDrawables[0]);
         loupe.setVisibility(View.INVISIBLE);
         params = new RelativeLayout.LayoutParams(120 * dp, 120 * dp);
         params.addRule(RelativeLayout.BELOW, R.id.topBar);
-        e.container.addView(loupe, params);
-        e.overlayView = loupe;
+        editor.container.addView(loupe, params);
+        editor.overlayView = loupe;
 
-        e.brushSlider = new BrushSlider(activity);
-        e.brushBaseSize = e.brushSlider.brushSize();
-        e.brushSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        editor.brushSlider = new BrushSlider(activity);
+        editor.brushBaseSize = editor.brushSlider.brushSize();
+        editor.brushSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                e.brushBaseSize = e.brushSlider.brushSize();
+                editor.brushBaseSize = editor.brushSlider.brushSize();
             }
 
             @Override
@@ -191,31 +190,31 @@ public class OverlayLoader implements Runnable {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        e.toolbar.addView(e.brushSlider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        editor.toolbar.addView(editor.brushSlider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Undo and redo now step through strokes; the frames around them pass their taps on.
         // Share and back do nothing until editing ends.
-        activity.undoButton.setOnClickListener(e);
-        activity.redoButton.setOnClickListener(e);
-        e.undoContainer.setOnClickListener(new View.OnClickListener() {
+        activity.undoButton.setOnClickListener(editor);
+        activity.redoButton.setOnClickListener(editor);
+        editor.undoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e.onClick(activity.undoButton);
+                editor.onClick(activity.undoButton);
             }
         });
-        e.redoContainer.setOnClickListener(new View.OnClickListener() {
+        editor.redoContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                e.onClick(activity.redoButton);
+                editor.onClick(activity.redoButton);
             }
         });
-        activity.shareButton.setOnClickListener(e);
-        activity.backButton.setOnClickListener(e);
-        activity.findViewById(R.id.mCancelButton).setOnClickListener(e);
-        activity.findViewById(R.id.mDoneButton).setOnClickListener(e);
+        activity.shareButton.setOnClickListener(editor);
+        activity.backButton.setOnClickListener(editor);
+        activity.findViewById(R.id.mCancelButton).setOnClickListener(editor);
+        activity.findViewById(R.id.mDoneButton).setOnClickListener(editor);
 
-        e.imageView.setOnTouchInterface(e);
-        e.imageView.setImageDrawable(new LayerDrawable(e.drawables));
+        editor.imageView.setOnTouchInterface(editor);
+        editor.imageView.setImageDrawable(new LayerDrawable(editor.drawables));
         activity.topUtils.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.saveCloseContainer).setVisibility(View.VISIBLE);
     }
