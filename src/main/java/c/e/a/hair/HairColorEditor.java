@@ -121,13 +121,12 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         colorMatrix.setSaturation(0.0f);
         bwPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         workCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
-        GPUImage tool = this.hairTool;
-        tool.image = workBitmap;
-        tool.renderer.setImageBitmap(workBitmap, false);
+        hairTool.image = workBitmap;
+        hairTool.renderer.setImageBitmap(workBitmap, false);
         GPUImageTwoInputFilter source = new GPUImageColorBlendFilter();
         source.setBitmap(paintedBitmap);
-        tool.filter = source;
-        GPUImageRenderer engine = tool.renderer;
+        hairTool.filter = source;
+        GPUImageRenderer engine = hairTool.renderer;
         engine.runOnDraw(new SetFilterTask(engine, source));
         // Assigned before the loader thread starts, so it is already set when that thread runs.
         restoreTask = new OverlayRestoreTask(this);
@@ -313,16 +312,14 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
             case R.id.mDoneButton: {
                 copyPaint.setAlpha(brushAlpha);
                 new Canvas(sourceBitmap).drawBitmap(maskBitmap, 0.0f, 0.0f, copyPaint);
-                HairColorActivity activity = this.activity;
                 // Done adds a main step, and the main_ files after it are deleted, which drops
                 // redo.
                 int saveStep = ++activity.savedSize;
                 if (saveStep <= activity.maxStep) {
-                    int step2 = saveStep;
-                    while (step2 <= activity.maxStep) {
-                        String toFile = "main_" + step2 + ".png";
-                        activity.deleteFile(toFile);
-                        step2 = step2 + 1;
+                    int step = saveStep;
+                    while (step <= activity.maxStep) {
+                        activity.deleteFile("main_" + step + ".png");
+                        step++;
                     }
                 }
                 activity.currentStep = activity.maxStep = activity.savedSize;
