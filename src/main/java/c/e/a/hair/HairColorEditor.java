@@ -113,21 +113,21 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         paintedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         workCanvas = new Canvas(paintedBitmap);
         hairTool = new GPUImage(this.activity);
-        Bitmap workBitmap = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas workCanvas = new Canvas(workBitmap);
+        Bitmap grayBitmap = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas grayCanvas = new Canvas(grayBitmap);
         Paint bwPaint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 makes the grayscale copy that is handed to hairTool.
         colorMatrix.setSaturation(0.0f);
         bwPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        workCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
-        hairTool.image = workBitmap;
-        hairTool.renderer.setImageBitmap(workBitmap, false);
-        GPUImageTwoInputFilter source = new GPUImageColorBlendFilter();
-        source.setBitmap(paintedBitmap);
-        hairTool.filter = source;
+        grayCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
+        hairTool.image = grayBitmap;
+        hairTool.renderer.setImageBitmap(grayBitmap, false);
+        GPUImageTwoInputFilter blendFilter = new GPUImageColorBlendFilter();
+        blendFilter.setBitmap(paintedBitmap);
+        hairTool.filter = blendFilter;
         GPUImageRenderer engine = hairTool.renderer;
-        engine.runOnDraw(new SetFilterTask(engine, source));
+        engine.runOnDraw(new SetFilterTask(engine, blendFilter));
         // Assigned before the loader thread starts, so it is already set when that thread runs.
         restoreTask = new OverlayRestoreTask(this);
         new Thread(new OverlayLoader(this)).start();
@@ -262,18 +262,18 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
             // At the right or bottom edge the width or height can reach zero or less, and then
             // nothing is drawn.
             if (clipWidth > 0 && clipHeight > 0) {
-                Bitmap alphaMask = Bitmap.createBitmap(sourceBitmap, clipLeft, clipTop, clipWidth, clipHeight);
-                new Canvas(alphaMask).drawBitmap(maskBitmap, -clipLeft, -clipTop, null);
+                Bitmap spot = Bitmap.createBitmap(sourceBitmap, clipLeft, clipTop, clipWidth, clipHeight);
+                new Canvas(spot).drawBitmap(maskBitmap, -clipLeft, -clipTop, null);
                 // Enlarged by bitmapSize/clipSize. An 80 px clip with bitmapSize 1000 becomes 1000
                 // px.
-                Bitmap option = Bitmap.createScaledBitmap(alphaMask, clipWidth * bitmapSize / clipSize, clipHeight * bitmapSize / clipSize, true);
+                Bitmap magnified = Bitmap.createScaledBitmap(spot, clipWidth * bitmapSize / clipSize, clipHeight * bitmapSize / clipSize, true);
                 // Tints the existing pixels with fillColor and keeps their alpha.
                 maskCanvas.drawColor(fillColor, PorterDuff.Mode.SRC_IN);
                 // A clip cut short at the left or top edge is shifted by radius minus the
                 // coordinate. x 10 with radius 40 gives 30.
-                maskCanvas.drawBitmap(option, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
-                alphaMask.recycle();
-                option.recycle();
+                maskCanvas.drawBitmap(magnified, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
+                spot.recycle();
+                magnified.recycle();
                 overlayDrawables[0].invalidateSelf();
                 overlayView.setVisibility(View.VISIBLE);
             }
