@@ -59,24 +59,24 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public ScaleImage imageView;
     public LinearLayout toolbar;
     public RecyclerView toolList;
-    public ToolHolder bitmapHolder;
+    public ToolHolder toolHolder;
     public BrushSlider brushSlider;
 
     public int brushBaseSize;
     public Bitmap baseBitmap;
     public Canvas baseCanvas;
     public Paint brushPaint;
-    public Paint overlayPaint;
+    public Paint eraserPaint;
     public Paint strokePaint;
     public Paint resultPaint;
     public Bitmap maskBitmap;
-    public Canvas maskCanvas;
+    public Canvas loupeCanvas;
     public Canvas tempCanvas;
     public int viewSize;
     public int bitmapSize;
     public Canvas drawCanvas;
     public int fillColor;
-    public List<ToolRecord> steps;
+    public List<ToolRecord> menuItems;
     public int savedStep;
     public int lastStep;
     public int currentStep;
@@ -91,8 +91,8 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public MenuAdapter.ModeListener modeListener = new MenuAdapter.ModeListener() {
         @Override
         public void onModeSelected(int mode) {
-            // Mode 0 selects brushPaint. Every other mode selects overlayPaint.
-            activePaint = mode == 0 ? brushPaint : overlayPaint;
+            // Mode 0 selects brushPaint. Every other mode selects eraserPaint.
+            activePaint = mode == 0 ? brushPaint : eraserPaint;
         }
     };
     public Paint activePaint;
@@ -149,7 +149,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         container.removeView(toolList);
         container.removeView(toolPanel);
         container.removeView(overlayView);
-        bitmapHolder.selectedTool = null;
+        toolHolder.selectedTool = null;
         imageView.setOnTouchInterface(null);
         activity.undoButton.setOnClickListener(this.activity);
         activity.redoButton.setOnClickListener(this.activity);
@@ -163,7 +163,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         activity.topUtils.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.saveCloseContainer).setVisibility(View.GONE);
         activity.menuRecycler.setAdapter(activity.menuAdapter);
-        steps.clear();
+        menuItems.clear();
     }
 
     public void onTouchAction(int touchAction, float x, float y, float pressure) {
@@ -268,10 +268,10 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                 // px.
                 Bitmap magnified = Bitmap.createScaledBitmap(spot, clipWidth * bitmapSize / clipSize, clipHeight * bitmapSize / clipSize, true);
                 // Tints the existing pixels with fillColor and keeps their alpha.
-                maskCanvas.drawColor(fillColor, PorterDuff.Mode.SRC_IN);
+                loupeCanvas.drawColor(fillColor, PorterDuff.Mode.SRC_IN);
                 // A clip cut short at the left or top edge is shifted by radius minus the
                 // coordinate. x 10 with radius 40 gives 30.
-                maskCanvas.drawBitmap(magnified, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
+                loupeCanvas.drawBitmap(magnified, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
                 spot.recycle();
                 magnified.recycle();
                 overlayDrawables[0].invalidateSelf();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Sets up a HairColorEditor session. On its worker thread it builds the bitmaps and paints:
  * baseBitmap is the whole picture recoloured (hairTool's grey copy blended with paintedBitmap,
  * which is filled with fillColor), maskBitmap (drawn by drawCanvas, shown as drawables[1] over the
- * picture) holds baseBitmap's pixels where brushed, and the loupe bitmap (drawn by maskCanvas,
+ * picture) holds baseBitmap's pixels where brushed, and the loupe bitmap (drawn by loupeCanvas,
  * shown by overlayView) magnifies the brushed spot. On the UI thread it adds the views, wires the
  * buttons to the editor and posts restoreTask.
  */
@@ -65,15 +65,15 @@ public class OverlayLoader implements Runnable {
         // inside it.
         editor.bitmapSize = width;
         Bitmap loupe = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
-        editor.maskCanvas = new Canvas(loupe);
+        editor.loupeCanvas = new Canvas(loupe);
         Paint disc = new Paint(Paint.ANTI_ALIAS_FLAG);
-        editor.maskCanvas.drawCircle(width / 2f, width / 2f, width / 2f, disc);
+        editor.loupeCanvas.drawCircle(width / 2f, width / 2f, width / 2f, disc);
 
         // The brush paints baseBitmap's own pixels; the eraser takes maskBitmap's pixels away.
         editor.brushPaint = strokePaint();
         editor.brushPaint.setShader(new BitmapShader(editor.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        editor.overlayPaint = strokePaint();
-        editor.overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        editor.eraserPaint = strokePaint();
+        editor.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         editor.activePaint = editor.brushPaint;
         // Stroke files are JPEGs, which keep no alpha: maskBitmap's alpha is saved as grey
         // (strokePaint) and read back as alpha that keeps baseBitmap only where brushed
@@ -87,11 +87,11 @@ public class OverlayLoader implements Runnable {
         editor.resultPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         editor.brushAlpha = 255;
 
-        editor.steps = new ArrayList<>();
-        editor.steps.add(new ToolRecord(R.drawable.brush, "Brush"));
-        editor.steps.add(new ToolRecord(android.R.drawable.ic_menu_delete, "Eraser"));
-        editor.bitmapHolder = new ToolHolder();
-        editor.bitmapHolder.selectedTool = editor.hairTool;
+        editor.menuItems = new ArrayList<>();
+        editor.menuItems.add(new ToolRecord(R.drawable.brush, "Brush"));
+        editor.menuItems.add(new ToolRecord(android.R.drawable.ic_menu_delete, "Eraser"));
+        editor.toolHolder = new ToolHolder();
+        editor.toolHolder.selectedTool = editor.hairTool;
         editor.drawables[0] = new BitmapDrawable(activity.getResources(), editor.sourceBitmap);
         editor.drawables[1] = new BitmapDrawable(activity.getResources(), editor.maskBitmap);
         editor.overlayDrawables[0] = new BitmapDrawable(activity.getResources(), loupe);
@@ -128,7 +128,7 @@ public class OverlayLoader implements Runnable {
         RecyclerView list = new RecyclerView(activity);
         list.setBackgroundColor(Color.WHITE);
         list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        MenuAdapter adapter = new MenuAdapter(editor.steps, activity);
+        MenuAdapter adapter = new MenuAdapter(editor.menuItems, activity);
         adapter.clickListener = editor.modeListener;
         list.setAdapter(adapter);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80 * dp);
