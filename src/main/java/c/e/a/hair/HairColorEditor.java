@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -297,7 +298,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                 if (fromStep <= 1) {
                     currentStep = 0;
                     savedStep = 0;
-                    drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     drawables[1].invalidateSelf();
                     return;
                 }
