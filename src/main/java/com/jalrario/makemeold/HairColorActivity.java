@@ -76,7 +76,7 @@ public boolean loading=true;
     public String originalPath;
     public LinearLayout topUtils;
     public Bitmap currentBitmap;
-    public int currentStep,maxStep,savedSize;
+    public int currentStep,maxStep,savedStep;
     public ImageView undoButton, redoButton;
     public ConstraintLayout adFreeLayout;
     public AdView adView;
@@ -296,25 +296,26 @@ public boolean loading=true;
 
     }
     @Override
-    public void onBitmapReady(Bitmap result, int step, int size) {
+    public void onBitmapReady(Bitmap result, int fromStep, int toStep) {
 
-        // A null result still moves currentStep to step, so the undo and redo counter advances
-        // even though the shown image stays the same.
+        // A null result (the step file did not load) moves currentStep back to fromStep, undoing
+        // the change onClick made before loading; the shown image stays the same.
         if(result==null)
         {
-            currentStep=step;
+            currentStep=fromStep;
             return;
         }
         // A result is applied only when it moves past the last applied step in the direction of
-        // the request: forward when size > step and size > savedSize, back when size < step and
-        // size < savedSize. For example, with savedSize 3, step 3 and size 2 it is applied, but a
-        // late result with size 3 after savedSize has dropped to 2 is ignored.
-        if((size>step&&savedSize<size)||(size<step&&size<savedSize)){
+        // the request: forward when toStep > fromStep and toStep > savedStep, back when toStep <
+        // fromStep and toStep < savedStep. For example, with savedStep 3, fromStep 3 and toStep 2
+        // it is applied, but a late result with toStep 3 after savedStep has dropped to 2 is
+        // ignored.
+        if((toStep>fromStep&&savedStep<toStep)||(toStep<fromStep&&toStep<savedStep)){
             currentBitmap.recycle();
 currentBitmap=result;
             scaleImage.setImageBitmap(result);
-            savedSize=size;
-            currentStep=size;
+            savedStep=toStep;
+            currentStep=toStep;
             scaleImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             scaleImage.invalidate();
 
@@ -355,7 +356,7 @@ currentBitmap=result;
                     app.shared.bitmap.tasks.ToolDispatcher.dispatch(currentStep, --currentStep, "main_" + (currentStep) + ".png", this, this);
                 } else if (currentStep == 1) {
                     currentStep = 0;
-                    savedSize = 0;
+                    savedStep = 0;
                     currentBitmap.recycle();
                     currentBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     scaleImage.setImageBitmap(currentBitmap);

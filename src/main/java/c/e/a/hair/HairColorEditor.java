@@ -315,7 +315,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                 new Canvas(sourceBitmap).drawBitmap(maskBitmap, 0.0f, 0.0f, copyPaint);
                 // Done adds a main step, and the main_ files after it are deleted, which drops
                 // redo.
-                int saveStep = ++activity.savedSize;
+                int saveStep = ++activity.savedStep;
                 if (saveStep <= activity.maxStep) {
                     int step = saveStep;
                     while (step <= activity.maxStep) {
@@ -323,12 +323,12 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                         step++;
                     }
                 }
-                activity.currentStep = activity.maxStep = activity.savedSize;
+                activity.currentStep = activity.maxStep = activity.savedStep;
                 // The copy is taken before cancelEditing runs, and only the copy goes to the saver
                 // thread.
                 Bitmap copy = activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 ((HairColorEditor) activity.exitCallback).cancelEditing();
-                String fileName = "main_" + activity.savedSize + ".png";
+                String fileName = "main_" + activity.savedStep + ".png";
                 new Thread(new BitmapSaver(activity, fileName, copy)).start();
                 return;
             }
