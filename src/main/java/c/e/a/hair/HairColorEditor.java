@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -59,24 +60,24 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public ScaleImage imageView;
     public LinearLayout toolbar;
     public RecyclerView toolList;
-    public ToolHolder bitmapHolder;
+    public ToolHolder toolHolder;
     public BrushSlider brushSlider;
 
     public int brushBaseSize;
     public Bitmap baseBitmap;
     public Canvas baseCanvas;
     public Paint brushPaint;
-    public Paint overlayPaint;
+    public Paint eraserPaint;
     public Paint strokePaint;
     public Paint resultPaint;
     public Bitmap maskBitmap;
-    public Canvas maskCanvas;
+    public Canvas loupeCanvas;
     public Canvas tempCanvas;
     public int viewSize;
     public int bitmapSize;
     public Canvas drawCanvas;
     public int fillColor;
-    public List<ToolRecord> steps;
+    public List<ToolRecord> menuItems;
     public int savedStep;
     public int lastStep;
     public int currentStep;
@@ -91,8 +92,8 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
     public MenuAdapter.ModeListener modeListener = new MenuAdapter.ModeListener() {
         @Override
         public void onModeSelected(int mode) {
-            // Mode 0 selects brushPaint. Every other mode selects overlayPaint.
-            activePaint = mode == 0 ? brushPaint : overlayPaint;
+            // Mode 0 selects brushPaint. Every other mode selects eraserPaint.
+            activePaint = mode == 0 ? brushPaint : eraserPaint;
         }
     };
     public Paint activePaint;
@@ -113,22 +114,21 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         paintedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         workCanvas = new Canvas(paintedBitmap);
         hairTool = new GPUImage(this.activity);
-        Bitmap workBitmap = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas workCanvas = new Canvas(workBitmap);
+        Bitmap grayBitmap = paintedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas grayCanvas = new Canvas(grayBitmap);
         Paint bwPaint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 makes the grayscale copy that is handed to hairTool.
         colorMatrix.setSaturation(0.0f);
         bwPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        workCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
-        GPUImage tool = this.hairTool;
-        tool.image = workBitmap;
-        tool.renderer.setImageBitmap(workBitmap, false);
-        GPUImageTwoInputFilter source = new GPUImageColorBlendFilter();
-        source.setBitmap(paintedBitmap);
-        tool.filter = source;
-        GPUImageRenderer engine = tool.renderer;
-        engine.runOnDraw(new SetFilterTask(engine, source));
+        grayCanvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, bwPaint);
+        hairTool.image = grayBitmap;
+        hairTool.renderer.setImageBitmap(grayBitmap, false);
+        GPUImageTwoInputFilter blendFilter = new GPUImageColorBlendFilter();
+        blendFilter.setBitmap(paintedBitmap);
+        hairTool.filter = blendFilter;
+        GPUImageRenderer engine = hairTool.renderer;
+        engine.runOnDraw(new SetFilterTask(engine, blendFilter));
         // Assigned before the loader thread starts, so it is already set when that thread runs.
         restoreTask = new OverlayRestoreTask(this);
         new Thread(new OverlayLoader(this)).start();
@@ -150,7 +150,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         container.removeView(toolList);
         container.removeView(toolPanel);
         container.removeView(overlayView);
-        bitmapHolder.selectedTool = null;
+        toolHolder.selectedTool = null;
         imageView.setOnTouchInterface(null);
         activity.undoButton.setOnClickListener(this.activity);
         activity.redoButton.setOnClickListener(this.activity);
@@ -164,7 +164,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
         activity.topUtils.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.saveCloseContainer).setVisibility(View.GONE);
         activity.menuRecycler.setAdapter(activity.menuAdapter);
-        steps.clear();
+        menuItems.clear();
     }
 
     public void onTouchAction(int touchAction, float x, float y, float pressure) {
@@ -263,18 +263,18 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
             // At the right or bottom edge the width or height can reach zero or less, and then
             // nothing is drawn.
             if (clipWidth > 0 && clipHeight > 0) {
-                Bitmap alphaMask = Bitmap.createBitmap(sourceBitmap, clipLeft, clipTop, clipWidth, clipHeight);
-                new Canvas(alphaMask).drawBitmap(maskBitmap, -clipLeft, -clipTop, null);
+                Bitmap spot = Bitmap.createBitmap(sourceBitmap, clipLeft, clipTop, clipWidth, clipHeight);
+                new Canvas(spot).drawBitmap(maskBitmap, -clipLeft, -clipTop, null);
                 // Enlarged by bitmapSize/clipSize. An 80 px clip with bitmapSize 1000 becomes 1000
                 // px.
-                Bitmap option = Bitmap.createScaledBitmap(alphaMask, clipWidth * bitmapSize / clipSize, clipHeight * bitmapSize / clipSize, true);
+                Bitmap magnified = Bitmap.createScaledBitmap(spot, clipWidth * bitmapSize / clipSize, clipHeight * bitmapSize / clipSize, true);
                 // Tints the existing pixels with fillColor and keeps their alpha.
-                maskCanvas.drawColor(fillColor, PorterDuff.Mode.SRC_IN);
+                loupeCanvas.drawColor(fillColor, PorterDuff.Mode.SRC_IN);
                 // A clip cut short at the left or top edge is shifted by radius minus the
                 // coordinate. x 10 with radius 40 gives 30.
-                maskCanvas.drawBitmap(option, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
-                alphaMask.recycle();
-                option.recycle();
+                loupeCanvas.drawBitmap(magnified, clipLeft == 0 ? radius - (int) x : 0.0f, clipTop == 0 ? radius - (int) y : 0.0f, xferPaint);
+                spot.recycle();
+                magnified.recycle();
                 overlayDrawables[0].invalidateSelf();
                 overlayView.setVisibility(View.VISIBLE);
             }
@@ -298,7 +298,7 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
                 if (fromStep <= 1) {
                     currentStep = 0;
                     savedStep = 0;
-                    drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     drawables[1].invalidateSelf();
                     return;
                 }
@@ -313,24 +313,22 @@ public class HairColorEditor implements ScaleImage.TouchInterface, View.OnClickL
             case R.id.mDoneButton: {
                 copyPaint.setAlpha(brushAlpha);
                 new Canvas(sourceBitmap).drawBitmap(maskBitmap, 0.0f, 0.0f, copyPaint);
-                HairColorActivity activity = this.activity;
                 // Done adds a main step, and the main_ files after it are deleted, which drops
                 // redo.
-                int saveStep = ++activity.savedSize;
+                int saveStep = ++activity.savedStep;
                 if (saveStep <= activity.maxStep) {
-                    int step2 = saveStep;
-                    while (step2 <= activity.maxStep) {
-                        String toFile = "main_" + step2 + ".png";
-                        activity.deleteFile(toFile);
-                        step2 = step2 + 1;
+                    int step = saveStep;
+                    while (step <= activity.maxStep) {
+                        activity.deleteFile("main_" + step + ".png");
+                        step++;
                     }
                 }
-                activity.currentStep = activity.maxStep = activity.savedSize;
+                activity.currentStep = activity.maxStep = activity.savedStep;
                 // The copy is taken before cancelEditing runs, and only the copy goes to the saver
                 // thread.
                 Bitmap copy = activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 ((HairColorEditor) activity.exitCallback).cancelEditing();
-                String fileName = "main_" + activity.savedSize + ".png";
+                String fileName = "main_" + activity.savedStep + ".png";
                 new Thread(new BitmapSaver(activity, fileName, copy)).start();
                 return;
             }
