@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import c.e.a.hair.HairColorEditor;
 
-/** Job 5: the hair screen, its brush editor, stroke and main steps, and Share. */
+/** The hair screen, its brush editor, stroke and main steps, and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class HairTest {
     private AppDriver device;
